@@ -1,0 +1,26 @@
+package com.ralredor.lovebirds.image;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import com.ralredor.lovebirds.widget.SingleFragmentActivity;
+
+public class ImageSelectActivity extends SingleFragmentActivity{
+
+
+    @Override
+    protected Fragment createFragment() {
+        // Forwards the crop flag, crop type and goto type only. No selection limit or preselected
+        // paths are passed on.
+        Bundle b=new Bundle();
+        boolean isCrop=getIntent().getBooleanExtra("isCrop",false);
+        int isCrop_type=getIntent().getIntExtra("isCrop_type", 0);
+        int goto_type=getIntent().getIntExtra("goto_type", 0);
+
+        b.putBoolean("isCrop",isCrop);
+        b.putInt("isCrop_type",isCrop_type);
+        b.putInt("goto_type",goto_type);
+
+        return ImageSelectFragment2.newInstance(b);
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralredor.lovebirds.ui.play;
+
+import android.support.v4.app.Fragment;
+
+import com.ralredor.lovebirds.widget.FragmentHostActivity;
+
+public class PhoneCallActivity extends FragmentHostActivity{
+	
+	/**
+	 * Hosts a new PhoneCallFragment; final, so subclasses keep this fragment.
+	 */
+	@Override
+	protected final Fragment createFragment() {
+		return new PhoneCallFragment();
+	}
+}
