@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -148,8 +152,7 @@ public final class JoyProtocol$BalanceWater extends ParcelableMessageNano {
    }
 
    @Override
-   public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException,
-         UnsupportedEncodingException {
+   public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
       // A field is written whenever its bit is set, even if setAmt(0) or setX("") stored a default
       // value.
       if((this.bitField0_ & 1) != 0) {
@@ -198,7 +201,7 @@ public final class JoyProtocol$BalanceWater extends ParcelableMessageNano {
    }
 
    @Override
-   public final JoyProtocol$BalanceWater mergeFrom(CodedInputByteBufferNano input) {
+   public final JoyProtocol$BalanceWater mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
          int tag = input.readTag();
          // Each tag is (field number << 3) | wire type. 10 is field 1 length-delimited, 16 is
@@ -237,11 +240,11 @@ public final class JoyProtocol$BalanceWater extends ParcelableMessageNano {
    /**
     * Parses into a fresh message, so every field starts at its clear() default.
     */
-   public static JoyProtocol$BalanceWater parseFrom(byte[] data) {
+   public static JoyProtocol$BalanceWater parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
       return(JoyProtocol$BalanceWater)MessageNano.mergeFrom(new JoyProtocol$BalanceWater(), data);
    }
 
-   public static JoyProtocol$BalanceWater parseFrom(CodedInputByteBufferNano input) {
+   public static JoyProtocol$BalanceWater parseFrom(CodedInputByteBufferNano input) throws IOException {
       return(new JoyProtocol$BalanceWater()).mergeFrom(input);
    }
 }

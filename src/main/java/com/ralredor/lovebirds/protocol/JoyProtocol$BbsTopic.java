@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -451,8 +455,7 @@ public final class JoyProtocol$BbsTopic extends ParcelableMessageNano {
      * @param output
      */
     @Override
-    public final void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Fields 1 to 5 are written even at their default values. For example, topicId 0 costs 2
         // bytes (tag plus a one-byte varint), and an empty title also costs 2 bytes (tag plus
         // length 0).
@@ -549,7 +552,7 @@ public final class JoyProtocol$BbsTopic extends ParcelableMessageNano {
      * @return
      */
     @Override
-    public final JoyProtocol$BbsTopic mergeFrom(CodedInputByteBufferNano input) {
+    public final JoyProtocol$BbsTopic mergeFrom(CodedInputByteBufferNano input) throws IOException {
         // Parses into this object without clearing it first. Fields missing from the input keep
         // their current values, and later occurrences overwrite earlier ones.
         while (true) {
@@ -648,7 +651,7 @@ public final class JoyProtocol$BbsTopic extends ParcelableMessageNano {
     /***
      * 从byte数组中解析出BbsTopic对象
      */
-    public static JoyProtocol$BbsTopic parseFrom(byte[] data) {
+    public static JoyProtocol$BbsTopic parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         // Parses the whole array into a fresh message, so absent fields keep their clear()
         // defaults.
         return MessageNano.mergeFrom(new JoyProtocol$BbsTopic(), data);
@@ -659,7 +662,7 @@ public final class JoyProtocol$BbsTopic extends ParcelableMessageNano {
      * result from the unknown-field skip.
      */
     public static JoyProtocol$BbsTopic parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$BbsTopic().mergeFrom(input);
     }
 }

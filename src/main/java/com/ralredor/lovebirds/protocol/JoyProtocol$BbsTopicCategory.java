@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -129,8 +133,7 @@ public final class JoyProtocol$BbsTopicCategory extends ParcelableMessageNano {
    }
 
    @Override
-   public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException,
-         UnsupportedEncodingException {
+   public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
       // categoryId is written unconditionally. A value of 0 still costs 2 bytes: the tag plus a
       // one-byte varint.
       output.writeInt32(1, this.categoryId);
@@ -170,7 +173,7 @@ public final class JoyProtocol$BbsTopicCategory extends ParcelableMessageNano {
    }
 
    @Override
-   public final JoyProtocol$BbsTopicCategory mergeFrom(CodedInputByteBufferNano input) {
+   public final JoyProtocol$BbsTopicCategory mergeFrom(CodedInputByteBufferNano input) throws IOException {
       while(true) {
          int tag = input.readTag();
          // 8 is field 1 varint, while 18, 26 and 34 are fields 2, 3 and 4 length-delimited. 0
@@ -204,11 +207,11 @@ public final class JoyProtocol$BbsTopicCategory extends ParcelableMessageNano {
       }
    }
 
-   public static JoyProtocol$BbsTopicCategory parseFrom(byte[] data) {
+   public static JoyProtocol$BbsTopicCategory parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
       return(JoyProtocol$BbsTopicCategory)MessageNano.mergeFrom(new JoyProtocol$BbsTopicCategory(), data);
    }
 
-   public static JoyProtocol$BbsTopicCategory parseFrom(CodedInputByteBufferNano input) {
+   public static JoyProtocol$BbsTopicCategory parseFrom(CodedInputByteBufferNano input) throws IOException {
       return(new JoyProtocol$BbsTopicCategory()).mergeFrom(input);
    }
 }

@@ -2,7 +2,7 @@ package com.ralredor.lovebirds.protocol;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -80,8 +80,7 @@ public final class JoyProtocol$HttpBbsTopicUploadMediaResponse extends Parcelabl
         return this;
     }
 
-    public final void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException,
-            UnsupportedEncodingException {
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // resultCode goes out even when it equals the default 1.
         output.writeInt32(1, this.resultCode);
         if ((this.bitField0_ & 1) != 0) {

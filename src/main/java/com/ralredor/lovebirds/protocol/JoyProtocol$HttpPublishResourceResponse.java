@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -43,13 +47,11 @@ public final class JoyProtocol$HttpPublishResourceResponse extends ParcelableMes
     return _emptyArray;
   }
 
-  public static JoyProtocol$HttpPublishResourceResponse parseFrom(CodedInputByteBufferNano input)
-  {
+  public static JoyProtocol$HttpPublishResourceResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new JoyProtocol$HttpPublishResourceResponse().mergeFrom(input);
   }
 
-  public static JoyProtocol$HttpPublishResourceResponse parseFrom(byte[] data)
-  {
+  public static JoyProtocol$HttpPublishResourceResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return (JoyProtocol$HttpPublishResourceResponse)MessageNano.mergeFrom(new JoyProtocol$HttpPublishResourceResponse(), data);
   }
 
@@ -134,8 +136,7 @@ public final class JoyProtocol$HttpPublishResourceResponse extends ParcelableMes
     return (0x4 & this.bitField0_) != 0;
   }
 
-  public final JoyProtocol$HttpPublishResourceResponse mergeFrom(CodedInputByteBufferNano input)
-  {
+  public final JoyProtocol$HttpPublishResourceResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true)
     {
       int tag = input.readTag();
@@ -205,8 +206,7 @@ public final class JoyProtocol$HttpPublishResourceResponse extends ParcelableMes
     return this;
   }
 
-  public final void writeTo(CodedOutputByteBufferNano output)
-    throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException
+  public final void writeTo(CodedOutputByteBufferNano output) throws IOException
   {
     // This is written unconditionally, even when it equals the default 1.
     output.writeInt32(1, this.resultCode);

@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -38,13 +42,11 @@ public final class JoyProtocol$HttpQueryBbsTopicCategoryResponse extends Parcela
     return _emptyArray;
   }
 
-  public static JoyProtocol$HttpQueryBbsTopicCategoryResponse parseFrom(CodedInputByteBufferNano input)
-  {
+  public static JoyProtocol$HttpQueryBbsTopicCategoryResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new JoyProtocol$HttpQueryBbsTopicCategoryResponse().mergeFrom(input);
   }
 
-  public static JoyProtocol$HttpQueryBbsTopicCategoryResponse parseFrom(byte[] data)
-  {
+  public static JoyProtocol$HttpQueryBbsTopicCategoryResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return (JoyProtocol$HttpQueryBbsTopicCategoryResponse)MessageNano.mergeFrom(new JoyProtocol$HttpQueryBbsTopicCategoryResponse(), data);
   }
 
@@ -114,8 +116,7 @@ public final class JoyProtocol$HttpQueryBbsTopicCategoryResponse extends Parcela
     return (0x1 & this.bitField0_) != 0;
   }
 
-  public final JoyProtocol$HttpQueryBbsTopicCategoryResponse mergeFrom(CodedInputByteBufferNano input)
-  {
+  public final JoyProtocol$HttpQueryBbsTopicCategoryResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true)
     {
       int tag = input.readTag();
@@ -198,8 +199,7 @@ public final class JoyProtocol$HttpQueryBbsTopicCategoryResponse extends Parcela
     return this;
   }
 
-  public final void writeTo(CodedOutputByteBufferNano output)
-    throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException
+  public final void writeTo(CodedOutputByteBufferNano output) throws IOException
   {
     // This is written unconditionally, even when it equals the default 1.
     output.writeInt32(1, this.resultCode);

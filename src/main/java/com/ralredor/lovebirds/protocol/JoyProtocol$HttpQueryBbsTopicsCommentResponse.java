@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -41,13 +45,11 @@ public final class JoyProtocol$HttpQueryBbsTopicsCommentResponse extends Parcela
     return _emptyArray;
   }
 
-  public static JoyProtocol$HttpQueryBbsTopicsCommentResponse parseFrom(CodedInputByteBufferNano input)
-  {
+  public static JoyProtocol$HttpQueryBbsTopicsCommentResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
     return new JoyProtocol$HttpQueryBbsTopicsCommentResponse().mergeFrom(input);
   }
 
-  public static JoyProtocol$HttpQueryBbsTopicsCommentResponse parseFrom(byte[] data)
-  {
+  public static JoyProtocol$HttpQueryBbsTopicsCommentResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
     return (JoyProtocol$HttpQueryBbsTopicsCommentResponse)MessageNano.mergeFrom(new JoyProtocol$HttpQueryBbsTopicsCommentResponse(), data);
   }
 
@@ -159,8 +161,7 @@ public final class JoyProtocol$HttpQueryBbsTopicsCommentResponse extends Parcela
     return (0x2 & this.bitField0_) != 0;
   }
 
-  public final JoyProtocol$HttpQueryBbsTopicsCommentResponse mergeFrom(CodedInputByteBufferNano input)
-  {
+  public final JoyProtocol$HttpQueryBbsTopicsCommentResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
     while (true)
     {
       int tag = input.readTag();
@@ -265,8 +266,7 @@ public final class JoyProtocol$HttpQueryBbsTopicsCommentResponse extends Parcela
     return this;
   }
 
-  public final void writeTo(CodedOutputByteBufferNano output)
-    throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException
+  public final void writeTo(CodedOutputByteBufferNano output) throws IOException
   {
     // This is written unconditionally, even when it equals the default 1.
     output.writeInt32(1, this.resultCode);

@@ -1,9 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
 import com.google.protobuf.nano.android.ParcelableMessageNano;
@@ -44,12 +47,11 @@ public final class JoyProtocol$HttpSeeMyLuck extends ParcelableMessageNano
         return _emptyArray;
     }
 
-    public static JoyProtocol$HttpSeeMyLuck parseFrom(CodedInputByteBufferNano input)
-    {
+    public static JoyProtocol$HttpSeeMyLuck parseFrom(CodedInputByteBufferNano input) throws IOException {
         return (new JoyProtocol$HttpSeeMyLuck()).mergeFrom(input);
     }
 
-    public static JoyProtocol$HttpSeeMyLuck parseFrom(byte data[])
+    public static JoyProtocol$HttpSeeMyLuck parseFrom(byte data[]) throws InvalidProtocolBufferNanoException
     {
         return (JoyProtocol$HttpSeeMyLuck)MessageNano.mergeFrom(new JoyProtocol$HttpSeeMyLuck(), data);
     }
@@ -108,8 +110,7 @@ public final class JoyProtocol$HttpSeeMyLuck extends ParcelableMessageNano
         return (bitField0_ & 2) != 0;
     }
 
-    public final JoyProtocol$HttpSeeMyLuck mergeFrom(CodedInputByteBufferNano input)
-    {
+    public final JoyProtocol$HttpSeeMyLuck mergeFrom(CodedInputByteBufferNano input) throws IOException {
         do
         {
             int tag;
@@ -169,8 +170,7 @@ public final class JoyProtocol$HttpSeeMyLuck extends ParcelableMessageNano
         return this;
     }
 
-    public final void writeTo(CodedOutputByteBufferNano output)
-        throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException
+    public final void writeTo(CodedOutputByteBufferNano output) throws IOException
     {
         output.writeInt32(1, resultCode);
         if((bitField0_ & 1) != 0)

@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -32,13 +36,11 @@ public final class JoyProtocol$HttpUpdateUserImgResponse extends ParcelableMessa
 		return _emptyArray;
 	}
 
-	public static JoyProtocol$HttpUpdateUserImgResponse parseFrom(CodedInputByteBufferNano input)
-	{
+	public static JoyProtocol$HttpUpdateUserImgResponse parseFrom(CodedInputByteBufferNano input) throws IOException {
 		return new JoyProtocol$HttpUpdateUserImgResponse().mergeFrom(input);
 	}
 
-	public static JoyProtocol$HttpUpdateUserImgResponse parseFrom(byte[] data)
-	{
+	public static JoyProtocol$HttpUpdateUserImgResponse parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
 		return (JoyProtocol$HttpUpdateUserImgResponse) MessageNano.mergeFrom(
 				new JoyProtocol$HttpUpdateUserImgResponse(), data);
 	}
@@ -102,8 +104,7 @@ public final class JoyProtocol$HttpUpdateUserImgResponse extends ParcelableMessa
 		return (bitField0_ & 0x1) != 0;
 	}
 
-	public final JoyProtocol$HttpUpdateUserImgResponse mergeFrom(CodedInputByteBufferNano input)
-	{
+	public final JoyProtocol$HttpUpdateUserImgResponse mergeFrom(CodedInputByteBufferNano input) throws IOException {
 		while (true)
 		{
 			int tag = input.readTag();
@@ -164,8 +165,7 @@ public final class JoyProtocol$HttpUpdateUserImgResponse extends ParcelableMessa
 		return this;
 	}
 
-	public final void writeTo(CodedOutputByteBufferNano output)
-			throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException
+	public final void writeTo(CodedOutputByteBufferNano output) throws IOException
 	{
 		output.writeInt32(1, resultCode);
 		if ((bitField0_ & 0x1) != 0)

@@ -2,7 +2,7 @@ package com.ralredor.lovebirds.protocol;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -132,7 +132,7 @@ public final class JoyProtocol$TcpControlAsk extends ParcelableMessageNano {
      * computeSerializedSize must use the same conditions, or the size will not match the bytes
      * written.
      */
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         output.writeInt64(1, this.uidAsker);
         output.writeInt64(2, this.uidTarget);
         if ((this.bitField0_ & 1) != 0) {

@@ -2,7 +2,7 @@ package com.ralredor.lovebirds.protocol;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.protobuf.nano.MessageNano;
@@ -77,7 +77,7 @@ public final class JoyProtocol$TcpLessAuthControl extends ParcelableMessageNano 
      * uidFrom and uidTo are written even when zero. A message with both at 0 and no data is
      * therefore 4 bytes: one tag byte and one value byte per field.
      */
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException, UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         output.writeInt64(1, this.uidFrom);
         output.writeInt64(2, this.uidTo);
         if ((this.bitField0_ & 1) != 0) {

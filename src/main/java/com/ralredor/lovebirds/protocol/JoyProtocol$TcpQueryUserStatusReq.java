@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -34,11 +38,11 @@ public final class JoyProtocol$TcpQueryUserStatusReq extends ParcelableMessageNa
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpQueryUserStatusReq parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static JoyProtocol$TcpQueryUserStatusReq parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return new JoyProtocol$TcpQueryUserStatusReq().mergeFrom(codedInputByteBufferNano);
     }
 
-    public static JoyProtocol$TcpQueryUserStatusReq parseFrom(byte[] data) {
+    public static JoyProtocol$TcpQueryUserStatusReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpQueryUserStatusReq) MessageNano.mergeFrom(new JoyProtocol$TcpQueryUserStatusReq(), data);
     }
 
@@ -55,7 +59,7 @@ public final class JoyProtocol$TcpQueryUserStatusReq extends ParcelableMessageNa
         return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt64Size(1, this.uidTarget);
     }
 
-    public final JoyProtocol$TcpQueryUserStatusReq mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final JoyProtocol$TcpQueryUserStatusReq mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             switch (readTag) {
@@ -75,7 +79,7 @@ public final class JoyProtocol$TcpQueryUserStatusReq extends ParcelableMessageNa
         }
     }
 
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         codedOutputByteBufferNano.writeInt64(1, this.uidTarget);
         super.writeTo(codedOutputByteBufferNano);
     }

@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -42,11 +46,11 @@ public final class JoyProtocol$TcpQueryUserStatusRes extends ParcelableMessageNa
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpQueryUserStatusRes parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static JoyProtocol$TcpQueryUserStatusRes parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return new JoyProtocol$TcpQueryUserStatusRes().mergeFrom(codedInputByteBufferNano);
     }
 
-    public static JoyProtocol$TcpQueryUserStatusRes parseFrom(byte[] data) {
+    public static JoyProtocol$TcpQueryUserStatusRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpQueryUserStatusRes) MessageNano.mergeFrom(new JoyProtocol$TcpQueryUserStatusRes(), data);
     }
 
@@ -122,7 +126,7 @@ public final class JoyProtocol$TcpQueryUserStatusRes extends ParcelableMessageNa
         return (this.bitField0_ & 2) != 0;
     }
 
-    public final JoyProtocol$TcpQueryUserStatusRes mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final JoyProtocol$TcpQueryUserStatusRes mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         // Merges into the current state. Fields absent from the input keep their values, and
         // presence bits are only set here, never cleared.
         while (true) {
@@ -189,7 +193,7 @@ public final class JoyProtocol$TcpQueryUserStatusRes extends ParcelableMessageNa
         return this;
     }
 
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         // Fields go out in field-number order, and the optional ones only if their presence bit is
         // set.
         codedOutputByteBufferNano.writeInt32(1, this.resultCode);

@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -32,11 +36,11 @@ public final class JoyProtocol$TcpReleaseMatchReq extends ParcelableMessageNano 
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpReleaseMatchReq parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static JoyProtocol$TcpReleaseMatchReq parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return new JoyProtocol$TcpReleaseMatchReq().mergeFrom(codedInputByteBufferNano);
     }
 
-    public static JoyProtocol$TcpReleaseMatchReq parseFrom(byte[] data) {
+    public static JoyProtocol$TcpReleaseMatchReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpReleaseMatchReq) MessageNano.mergeFrom(new JoyProtocol$TcpReleaseMatchReq(), data);
     }
 
@@ -52,7 +56,7 @@ public final class JoyProtocol$TcpReleaseMatchReq extends ParcelableMessageNano 
         return super.computeSerializedSize() + CodedOutputByteBufferNano.computeInt64Size(1, this.targetUid);
     }
 
-    public final JoyProtocol$TcpReleaseMatchReq mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final JoyProtocol$TcpReleaseMatchReq mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             switch (readTag) {
@@ -75,7 +79,7 @@ public final class JoyProtocol$TcpReleaseMatchReq extends ParcelableMessageNano 
         }
     }
 
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         codedOutputByteBufferNano.writeInt64(1, this.targetUid);
         super.writeTo(codedOutputByteBufferNano);
     }

@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -35,11 +39,11 @@ public final class JoyProtocol$TcpSendControl extends ParcelableMessageNano {
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpSendControl parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static JoyProtocol$TcpSendControl parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return new JoyProtocol$TcpSendControl().mergeFrom(codedInputByteBufferNano);
     }
 
-    public static JoyProtocol$TcpSendControl parseFrom(byte[] data) {
+    public static JoyProtocol$TcpSendControl parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpSendControl) MessageNano.mergeFrom(new JoyProtocol$TcpSendControl(), data);
     }
 
@@ -75,7 +79,7 @@ public final class JoyProtocol$TcpSendControl extends ParcelableMessageNano {
         return (this.bitField0_ & 1) != 0;
     }
 
-    public final JoyProtocol$TcpSendControl mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final JoyProtocol$TcpSendControl mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             switch (readTag) {
@@ -116,7 +120,7 @@ public final class JoyProtocol$TcpSendControl extends ParcelableMessageNano {
         return this;
     }
 
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         codedOutputByteBufferNano.writeInt64(1, this.uidFrom);
         codedOutputByteBufferNano.writeInt64(2, this.uidTo);
         if ((this.bitField0_ & 1) != 0) {

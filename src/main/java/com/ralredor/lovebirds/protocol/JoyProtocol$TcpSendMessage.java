@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -53,11 +57,11 @@ public final class JoyProtocol$TcpSendMessage extends ParcelableMessageNano {
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpSendMessage parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public static JoyProtocol$TcpSendMessage parseFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         return new JoyProtocol$TcpSendMessage().mergeFrom(codedInputByteBufferNano);
     }
 
-    public static JoyProtocol$TcpSendMessage parseFrom(byte[] data) {
+    public static JoyProtocol$TcpSendMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpSendMessage) MessageNano.mergeFrom(new JoyProtocol$TcpSendMessage(), data);
     }
 
@@ -173,7 +177,7 @@ public final class JoyProtocol$TcpSendMessage extends ParcelableMessageNano {
         return (this.bitField0_ & 16) != 0;
     }
 
-    public final JoyProtocol$TcpSendMessage mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) {
+    public final JoyProtocol$TcpSendMessage mergeFrom(CodedInputByteBufferNano codedInputByteBufferNano) throws IOException {
         while (true) {
             int readTag = codedInputByteBufferNano.readTag();
             switch (readTag) {
@@ -288,7 +292,7 @@ public final class JoyProtocol$TcpSendMessage extends ParcelableMessageNano {
         return this;
     }
 
-    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws CodedOutputByteBufferNano.OutOfSpaceException, UnsupportedEncodingException {
+    public final void writeTo(CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         // Order follows field numbers 1 to 8, the same order computeSerializedSize counts.
         codedOutputByteBufferNano.writeInt64(1, this.uidFrom);
         codedOutputByteBufferNano.writeInt64(2, this.uidTo);

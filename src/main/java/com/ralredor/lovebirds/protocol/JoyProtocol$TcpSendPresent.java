@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -41,11 +45,11 @@ public final class JoyProtocol$TcpSendPresent extends ParcelableMessageNano {
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpSendPresent parseFrom(CodedInputByteBufferNano input) {
+    public static JoyProtocol$TcpSendPresent parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpSendPresent().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpSendPresent parseFrom(byte[] data) {
+    public static JoyProtocol$TcpSendPresent parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpSendPresent) MessageNano.mergeFrom(new JoyProtocol$TcpSendPresent(), data);
     }
 
@@ -109,8 +113,7 @@ public final class JoyProtocol$TcpSendPresent extends ParcelableMessageNano {
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Fields 1 to 3 are written even when zero, so a reader always sees them explicitly.
         int i = 2;
         output.writeInt64(1, this.uidFrom);
@@ -143,7 +146,7 @@ public final class JoyProtocol$TcpSendPresent extends ParcelableMessageNano {
         return size + i;
     }
 
-    public JoyProtocol$TcpSendPresent mergeFrom(CodedInputByteBufferNano input) {
+    public JoyProtocol$TcpSendPresent mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // A tag is the field number shifted left 3 plus the wire type. 8, 16, 24 and 32 are
             // varints for fields 1 to 4, and 42 is field 5 as a length-delimited string. A tag of

@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
@@ -28,11 +32,11 @@ public final class JoyProtocol$TcpSysMessage$ControlSendFailed extends Parcelabl
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpSysMessage$ControlSendFailed parseFrom(CodedInputByteBufferNano input) {
+    public static JoyProtocol$TcpSysMessage$ControlSendFailed parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpSysMessage$ControlSendFailed().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpSysMessage$ControlSendFailed parseFrom(byte[] data) {
+    public static JoyProtocol$TcpSysMessage$ControlSendFailed parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpSysMessage$ControlSendFailed) MessageNano.mergeFrom(new JoyProtocol$TcpSysMessage$ControlSendFailed(), data);
     }
 
@@ -45,7 +49,7 @@ public final class JoyProtocol$TcpSysMessage$ControlSendFailed extends Parcelabl
      * Every tag is unknown here and gets skipped, so data from a newer schema still parses to an
      * empty instance. Only end of input or an end-group tag stops the loop.
      */
-    public JoyProtocol$TcpSysMessage$ControlSendFailed mergeFrom(CodedInputByteBufferNano input) {
+    public JoyProtocol$TcpSysMessage$ControlSendFailed mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {

@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -34,11 +38,11 @@ public final class JoyProtocol$TcpSysMessage$MatcherOnOffLine extends Parcelable
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpSysMessage$MatcherOnOffLine parseFrom(CodedInputByteBufferNano input) {
+    public static JoyProtocol$TcpSysMessage$MatcherOnOffLine parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpSysMessage$MatcherOnOffLine().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpSysMessage$MatcherOnOffLine parseFrom(byte[] data) {
+    public static JoyProtocol$TcpSysMessage$MatcherOnOffLine parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpSysMessage$MatcherOnOffLine) MessageNano.mergeFrom(new JoyProtocol$TcpSysMessage$MatcherOnOffLine(), data);
     }
 
@@ -50,8 +54,7 @@ public final class JoyProtocol$TcpSysMessage$MatcherOnOffLine extends Parcelable
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (this.matcherId != null && this.matcherId.length > 0) {
             for (int i = 0; i < this.matcherId.length; i++) {
                 output.writeInt64(1, this.matcherId[i]);
@@ -79,7 +82,7 @@ public final class JoyProtocol$TcpSysMessage$MatcherOnOffLine extends Parcelable
     }
 
     @Override // com.google.protobuf.nano.MessageNano
-    public JoyProtocol$TcpSysMessage$MatcherOnOffLine mergeFrom(CodedInputByteBufferNano input) {
+    public JoyProtocol$TcpSysMessage$MatcherOnOffLine mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {

@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -35,11 +39,11 @@ public final class JoyProtocol$TcpSysMessage$MsgSendFailed extends ParcelableMes
     /**
      * Both overloads start from a cleared instance, so an absent id reads as 0.
      */
-    public static JoyProtocol$TcpSysMessage$MsgSendFailed parseFrom(CodedInputByteBufferNano input) {
+    public static JoyProtocol$TcpSysMessage$MsgSendFailed parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpSysMessage$MsgSendFailed().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpSysMessage$MsgSendFailed parseFrom(byte[] data) {
+    public static JoyProtocol$TcpSysMessage$MsgSendFailed parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpSysMessage$MsgSendFailed) MessageNano.mergeFrom(new JoyProtocol$TcpSysMessage$MsgSendFailed(), data);
     }
 
@@ -49,8 +53,7 @@ public final class JoyProtocol$TcpSysMessage$MsgSendFailed extends ParcelableMes
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Written unconditionally, because there is no presence bit for id.
         output.writeInt64(1, this.id);
         super.writeTo(output);
@@ -64,7 +67,7 @@ public final class JoyProtocol$TcpSysMessage$MsgSendFailed extends ParcelableMes
      * Tag 8 is field 1 as a varint, and a repeated field 1 keeps only the last value. Tag 0 ends
      * input, and unknown tags are skipped.
      */
-    public JoyProtocol$TcpSysMessage$MsgSendFailed mergeFrom(CodedInputByteBufferNano input) {
+    public JoyProtocol$TcpSysMessage$MsgSendFailed mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {

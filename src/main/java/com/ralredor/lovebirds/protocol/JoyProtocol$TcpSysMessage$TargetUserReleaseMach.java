@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
@@ -27,11 +31,11 @@ public final class JoyProtocol$TcpSysMessage$TargetUserReleaseMach extends Parce
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpSysMessage$TargetUserReleaseMach parseFrom(CodedInputByteBufferNano input) {
+    public static JoyProtocol$TcpSysMessage$TargetUserReleaseMach parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpSysMessage$TargetUserReleaseMach().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpSysMessage$TargetUserReleaseMach parseFrom(byte[] data) {
+    public static JoyProtocol$TcpSysMessage$TargetUserReleaseMach parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpSysMessage$TargetUserReleaseMach) MessageNano.mergeFrom(new JoyProtocol$TcpSysMessage$TargetUserReleaseMach(), data);
     }
 
@@ -46,7 +50,7 @@ public final class JoyProtocol$TcpSysMessage$TargetUserReleaseMach extends Parce
     /**
      * All tags are skipped as unknown. The loop ends at end of input or at an end-group tag.
      */
-    public JoyProtocol$TcpSysMessage$TargetUserReleaseMach mergeFrom(CodedInputByteBufferNano input) {
+    public JoyProtocol$TcpSysMessage$TargetUserReleaseMach mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {

@@ -1,8 +1,12 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.google.protobuf.nano.CodedOutputByteBufferNano$OutOfSpaceException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano.OutOfSpaceException;
 import com.google.protobuf.nano.InternalNano;
 import com.google.protobuf.nano.MessageNano;
 import com.google.protobuf.nano.WireFormatNano;
@@ -37,11 +41,11 @@ public final class JoyProtocol$TcpSysMessage extends ParcelableMessageNano {
         return _emptyArray;
     }
 
-    public static JoyProtocol$TcpSysMessage parseFrom(CodedInputByteBufferNano input) {
+    public static JoyProtocol$TcpSysMessage parseFrom(CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpSysMessage().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpSysMessage parseFrom(byte[] data) {
+    public static JoyProtocol$TcpSysMessage parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return (JoyProtocol$TcpSysMessage) MessageNano.mergeFrom(new JoyProtocol$TcpSysMessage(), data);
     }
 
@@ -59,8 +63,7 @@ public final class JoyProtocol$TcpSysMessage extends ParcelableMessageNano {
         return this;
     }
 
-    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano$OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // fieldNum is written even when 0.
         output.writeInt32(1, this.fieldNum);
         // An empty but non-null submessage is still written, as its tag plus a zero length. This
@@ -100,7 +103,7 @@ public final class JoyProtocol$TcpSysMessage extends ParcelableMessageNano {
         return size;
     }
 
-    public JoyProtocol$TcpSysMessage mergeFrom(CodedInputByteBufferNano input) {
+    public JoyProtocol$TcpSysMessage mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {

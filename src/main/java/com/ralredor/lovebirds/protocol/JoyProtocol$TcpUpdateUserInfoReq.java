@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -42,11 +46,11 @@ public final class JoyProtocol$TcpUpdateUserInfoReq extends
     }
 
     public static JoyProtocol$TcpUpdateUserInfoReq parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpUpdateUserInfoReq().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpUpdateUserInfoReq parseFrom(byte[] data) {
+    public static JoyProtocol$TcpUpdateUserInfoReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new JoyProtocol$TcpUpdateUserInfoReq(),
                 data);
     }
@@ -71,7 +75,7 @@ public final class JoyProtocol$TcpUpdateUserInfoReq extends
     }
 
     public JoyProtocol$TcpUpdateUserInfoReq mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -99,9 +103,7 @@ public final class JoyProtocol$TcpUpdateUserInfoReq extends
         }
     }
 
-    public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // A null newUserInfo is left off the wire entirely, matching computeSerializedSize.
         if (this.newUserInfo != null) {
             output.writeMessage(1, this.newUserInfo);

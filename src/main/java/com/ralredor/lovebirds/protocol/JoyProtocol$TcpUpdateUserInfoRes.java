@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -33,11 +37,11 @@ public final class JoyProtocol$TcpUpdateUserInfoRes extends
     }
 
     public static JoyProtocol$TcpUpdateUserInfoRes parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpUpdateUserInfoRes().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpUpdateUserInfoRes parseFrom(byte[] data) {
+    public static JoyProtocol$TcpUpdateUserInfoRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new JoyProtocol$TcpUpdateUserInfoRes(),
                 data);
     }
@@ -66,7 +70,7 @@ public final class JoyProtocol$TcpUpdateUserInfoRes extends
     }
 
     public JoyProtocol$TcpUpdateUserInfoRes mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -104,9 +108,7 @@ public final class JoyProtocol$TcpUpdateUserInfoRes extends
         }
     }
 
-    public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         // Field order here must match computeSerializedSize. resultCode is written
         // unconditionally, newUserInfo only when non-null.
         output.writeInt32(1, this.resultCode);

@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -37,11 +41,11 @@ public final class JoyProtocol$TcpUpdateUserPswReq extends
     }
 
     public static JoyProtocol$TcpUpdateUserPswReq parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpUpdateUserPswReq().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpUpdateUserPswReq parseFrom(byte[] data) {
+    public static JoyProtocol$TcpUpdateUserPswReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new JoyProtocol$TcpUpdateUserPswReq(),
                 data);
     }
@@ -70,7 +74,7 @@ public final class JoyProtocol$TcpUpdateUserPswReq extends
     }
 
     public JoyProtocol$TcpUpdateUserPswReq mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -105,9 +109,7 @@ public final class JoyProtocol$TcpUpdateUserPswReq extends
      * Written in field-number order, always, including empty strings. This must match
      * computeSerializedSize.
      */
-    public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         output.writeInt64(1, this.uId);
         output.writeString(2, this.oldPsw);
         output.writeString(3, this.newPsw);

@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -32,11 +36,11 @@ public final class JoyProtocol$TcpUpdateUserPswRes extends
     }
 
     public static JoyProtocol$TcpUpdateUserPswRes parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpUpdateUserPswRes().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpUpdateUserPswRes parseFrom(byte[] data) {
+    public static JoyProtocol$TcpUpdateUserPswRes parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new JoyProtocol$TcpUpdateUserPswRes(),
                 data);
     }
@@ -59,7 +63,7 @@ public final class JoyProtocol$TcpUpdateUserPswRes extends
     }
 
     public JoyProtocol$TcpUpdateUserPswRes mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -92,9 +96,7 @@ public final class JoyProtocol$TcpUpdateUserPswRes extends
      * Must write exactly what computeSerializedSize counted, or the precomputed size will not
      * match the bytes written.
      */
-    public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         output.writeInt32(1, this.resultCode);
         super.writeTo(output);
     }

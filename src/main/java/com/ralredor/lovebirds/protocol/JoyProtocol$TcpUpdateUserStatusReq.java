@@ -1,5 +1,9 @@
 package com.ralredor.lovebirds.protocol;
 
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+
+import java.io.IOException;
+
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InternalNano;
@@ -39,11 +43,11 @@ public final class JoyProtocol$TcpUpdateUserStatusReq extends
     }
 
     public static JoyProtocol$TcpUpdateUserStatusReq parseFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         return new JoyProtocol$TcpUpdateUserStatusReq().mergeFrom(input);
     }
 
-    public static JoyProtocol$TcpUpdateUserStatusReq parseFrom(byte[] data) {
+    public static JoyProtocol$TcpUpdateUserStatusReq parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         return MessageNano.mergeFrom(new JoyProtocol$TcpUpdateUserStatusReq(),
                 data);
     }
@@ -69,7 +73,7 @@ public final class JoyProtocol$TcpUpdateUserStatusReq extends
     }
 
     public JoyProtocol$TcpUpdateUserStatusReq mergeFrom(
-            CodedInputByteBufferNano input) {
+            CodedInputByteBufferNano input) throws IOException {
         while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -99,9 +103,7 @@ public final class JoyProtocol$TcpUpdateUserStatusReq extends
      * Order follows field numbers and matches computeSerializedSize. Both fields are written even
      * when zero.
      */
-    public void writeTo(CodedOutputByteBufferNano output)
-            throws CodedOutputByteBufferNano.OutOfSpaceException,
-            UnsupportedEncodingException {
+    public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         output.writeInt64(1, this.userStatus);
         output.writeInt64(2, this.deviceStatus);
         super.writeTo(output);
