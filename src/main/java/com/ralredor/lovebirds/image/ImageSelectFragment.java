@@ -40,6 +40,7 @@ import com.ralredor.lovebirds.widget.BaseFragment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -325,7 +326,6 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
             // keeps this screen open, and any non-OK result cancels and finishes.
             case 0:
                 if(resultCode == Activity.RESULT_OK){
-                    data.getIntExtra("setting_type", 0);
                     if(data != null && data.getIntExtra("setting_type", 0) == 11)
                     {
                         getActivity().setResult(Activity.RESULT_OK, data);
@@ -381,6 +381,7 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
         long startTime = System.currentTimeMillis();
 
         Map<String, String> compressedImageMap = new HashMap<String, String>();
+        HashSet<String> listedPaths = new HashSet<String>();
         allImages.clear();
         imagesByFolder.clear();
 
@@ -414,7 +415,7 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
                 // in that group.
                 imagesByFolder.put("Recently100", allImages);
                 // Images under the app's own message image directory are left out of every group.
-                if (imagePath.contains("lovebirds/msg/image") || allImages.contains(imagePath))
+                if (imagePath.contains("lovebirds/msg/image") || !listedPaths.add(imagePath))
                     continue;
 
 

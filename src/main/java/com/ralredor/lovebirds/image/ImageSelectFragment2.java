@@ -304,7 +304,6 @@ public class ImageSelectFragment2 extends BaseFragment implements LoaderManager.
 		// Any result other than OK cancels the whole picker.
 		if (requestCode == 0) {
 			if (resultCode == Activity.RESULT_OK) {
-				data.getIntExtra("setting_type", 0);
 				if (data != null && data.getIntExtra("setting_type", 0) == 11) {
 					getActivity().setResult(Activity.RESULT_OK, data);
 					getActivity().finish();

@@ -291,7 +291,6 @@ public class VideoSelectFragment extends BaseFragment
 		{
 			if (resultCode == Activity.RESULT_OK)
 			{
-				data.getIntExtra("setting_type", 0);
 				if (data != null && data.getIntExtra("setting_type", 0) == 11)
 				{
 					getActivity().setResult(Activity.RESULT_OK, data);

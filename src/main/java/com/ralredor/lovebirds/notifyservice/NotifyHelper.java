@@ -37,6 +37,10 @@ public class NotifyHelper {
         return (flag & flagBitTwo) > 0;
     }
 
+    public boolean isNotifiable(int flag) {
+        return (flag & flagBitFour) > 0;
+    }
+
     public NotifyHelper() {}
 
     /**
@@ -69,7 +73,7 @@ public class NotifyHelper {
     }
 
     public UserInfo getUserInfo(){
-        return LBAppliction.getUserInfo();
+        return LBAppliction.getCurrentUser();
     }
 
     /**

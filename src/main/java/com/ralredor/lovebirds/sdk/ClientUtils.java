@@ -1566,6 +1566,70 @@ public class ClientUtils {
 		return result;
 	}
 
+	public int createActOrder(long peerId, String msgId, String serviceId, String account) {
+		int result = 1;
+		if (mIService != null && Logger.isNetworkAvailable(mContext)) {
+			try {
+				result = mIService.createActOrder(peerId, msgId, serviceId, account);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		hintNetworkStatus(result);
+		return result;
+	}
+
+	public int payActOrder(String orderId, String msgId, String account) {
+		int result = 1;
+		if (mIService != null && Logger.isNetworkAvailable(mContext)) {
+			try {
+				result = mIService.payActOrder(orderId, msgId, account);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		hintNetworkStatus(result);
+		return result;
+	}
+
+	public int scoreActOrder(String orderId, int score, String msgId, String account) {
+		int result = 1;
+		if (mIService != null && Logger.isNetworkAvailable(mContext)) {
+			try {
+				result = mIService.scoreActOrder(orderId, score, msgId, account);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		hintNetworkStatus(result);
+		return result;
+	}
+
+	public int laudDynamics(int type, String dynamicId) {
+		int result = 1;
+		if (mIService != null && Logger.isNetworkAvailable(mContext)) {
+			try {
+				result = mIService.laudDynamics(type, dynamicId);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		hintNetworkStatus(result);
+		return result;
+	}
+
+	public boolean isChatFriendInfoExisted(long userId) {
+		boolean isExist = false;
+		if (mIService != null) {
+			try {
+				isExist = mIService.isChatFriendInfoExisted(userId);
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+		return isExist;
+	}
+
 	public int sendControlData(long timestamp, String broadcaster, CtrlInfo data) {
 		int result = 1;
 		if (mIService != null)

@@ -227,7 +227,7 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
         @Override
         public int getPhotoByUserId(long type, int pageNum, int pageId) throws
                 RemoteException {
-            chatManager.loadPhotosByUserId(type, pageNum, pageId);
+            chatManager.loadUserPhotos(type, pageNum, pageId);
             return 0;
         }
 
@@ -328,7 +328,7 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
          */
         @Override
         public int getBannerList(int pageSort) throws RemoteException {
-            chatManager.loadBannerList(pageSort);
+            chatManager.loadBanners(pageSort);
             return 0;
         }
 
@@ -346,7 +346,7 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
          */
         @Override
         public int getUserBalance() throws RemoteException {
-            chatManager.loadUserBalance();
+            chatManager.loadBalance();
             return 0;
         }
 
@@ -506,7 +506,7 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
 
         @Override
         public int getBillingList(int type, int page) throws RemoteException {
-            chatManager.loadBillingList(type, page);
+            chatManager.loadBillingPage(type, page);
             return 0;
         }
 
@@ -546,7 +546,7 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
 
         @Override
         public int setChatActionFlow(int flowId, long userId, long phone, long timestamp) throws RemoteException {
-            chatManager.setChatActionFlow(flowId, userId, phone, timestamp);
+            chatManager.changeServerState(flowId, userId, phone, timestamp);
             return 0;
         }
 
@@ -558,7 +558,7 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
 
         @Override
         public int addEvaluateByServer(long gid, long pid, int star, String content) throws RemoteException {
-            chatManager.addServerEvaluate(gid, pid, star, content);
+            chatManager.submitEvaluate(gid, pid, star, content);
             return 0;
         }
 
@@ -825,7 +825,7 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
 
         @Override
         public int getInteractService(long pId) throws RemoteException {
-            chatManager.onUserRemoved(pId);
+            chatManager.removeUserById(pId);
             return 0;
         }
 
@@ -867,12 +867,12 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
     private DeviceManager.DataListener deviceListener = new DeviceManager.DataListener() {
 
         @Override
-        public void onStatusChanged(int newStatus) {
+        public void onStateChanged(int newStatus) {
             callbackRegistry.notifyDevStatus(newStatus);
         }
 
         @Override
-        public void onDataReceived(byte[] data, int index, int size) {
+        public void onData(byte[] data, int index, int size) {
         }
     };
 
@@ -906,7 +906,7 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
 
                     // When the key_islover preference is true, only messages from the current
                     // user's lovers id may notify. Any other sender is dropped here.
-                    if (UserPreferences.getInstance().getBoolean("key_islover", false) && msg.fromID != chatManager.getUserInfo2().lovers) {
+                    if (UserPreferences.getInstance().getBoolean("key_islover", false) && msg.fromID != chatManager.getUserInfo2().loverId) {
                         break;
                     }
                     // No notification for the conversation currently marked open by

@@ -354,7 +354,7 @@ public class NavigateActivity extends BaseActivity implements View.OnClickListen
                     } else {
                         Intent systemIntent = new Intent(this, SysActivity.class);
                         systemIntent.putExtra("com.ralredor.lovebirds.chat.userinfo", info);
-                        systemIntent.putExtra(SysActivity.KEY_TITLE, "动态通知");
+                        systemIntent.putExtra(SysActivity.EXTRA_TITLE, "动态通知");
                         ClientUtils.getInstance().markMessageAsRead(1, info.easemobAccount);
                         startActivity(systemIntent);
                     }

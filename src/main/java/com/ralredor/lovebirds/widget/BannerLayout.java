@@ -195,7 +195,7 @@ public class BannerLayout extends RelativeLayout {
 		view.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {
 				if (itemClickListener != null) {
-					itemClickListener.onItemClick(position);
+					itemClickListener.onBannerItemClick(position);
 				}
 			}
 		});
@@ -233,7 +233,7 @@ public class BannerLayout extends RelativeLayout {
 		view.setOnClickListener(new OnClickListener() {
 			@Override public void onClick(View v) {
 				if (itemClickListener != null) {
-					itemClickListener.onItemClick(position);
+					itemClickListener.onBannerItemClick(position);
 				}
 			}
 		});
@@ -402,7 +402,7 @@ public class BannerLayout extends RelativeLayout {
 	}
 
 	public interface OnBannerItemClickListener {
-		void onItemClick(int position);
+		void onBannerItemClick(int position);
 	}
 
 	public class BannerPagerAdapter extends PagerAdapter {

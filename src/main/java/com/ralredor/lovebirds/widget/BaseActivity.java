@@ -73,8 +73,8 @@ public class BaseActivity extends AppCompatActivity implements EventCenter.Event
 		// Defaults to true, so once a password is set, a missing flag still asks for it.
 		boolean fromBack =  ClientUtils.getInstance().getSharedPrefsBool("setting_joinpwd_need_input", true);
 
-		// LoginActivity never triggers the password screen.
-		if(!(this instanceof LoginActivity)) {
+		// LoginActivity and the password screen itself never trigger the password screen.
+		if(!(this instanceof LoginActivity) && !(this instanceof SettingJoinPwdActivity)) {
 			if(isSet && fromBack) {
 				Intent intent = new Intent(this, SettingJoinPwdActivity.class);
 				intent.putExtra("pwd_type", 0);
@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity implements EventCenter.Event
 		}
 
 		// 设置了进入密码时，标记下次需要重新输入密码
-		if((this instanceof LoginActivity) || Logger.isAppOnForeground(this) || !ClientUtils.getInstance().getSharedPrefsBool("setting_joinpwd_isset_true", false))
+		if((this instanceof LoginActivity) || Logger.isAppForeground(this) || !ClientUtils.getInstance().getSharedPrefsBool("setting_joinpwd_isset_true", false))
 			return;
 
 		ClientUtils.getInstance().setSharedPrefsBool("setting_joinpwd_need_input", true);

@@ -38,13 +38,13 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
     private int[] sectorColors = {Color.parseColor("#fbc6a9"), Color.parseColor("#fef9f7"),
             Color.parseColor("#fce7ce"), Color.parseColor("#fbc6a9"), Color.parseColor("#fef9f7"),
             Color.parseColor("#fbc6a9"), Color.parseColor("#fef9f7"), Color.parseColor("#fce7ce")};
-    private int sectorCount = 8;
-    private double speed;
-    private int rotateCount = 0;
-    private boolean notifyOnEnd = false;
-    private boolean decelerating; // 是否开始减速
+    protected int sectorCount = 8;
+    protected double speed;
+    protected int rotateCount = 0;
+    protected boolean notifyOnEnd = false;
+    protected boolean decelerating; // 是否开始减速
     private RectF arcBounds = new RectF();
-    private volatile float rotation = 0;
+    protected volatile float rotation = 0;
     private Bitmap background, centerImage;
     private float textSize;
     private float secondTextSize;
@@ -159,19 +159,22 @@ public class LuckyPanView extends SurfaceView implements SurfaceHolder.Callback,
                     drawIcon(tempAngle, i);
                     tempAngle += sweepAngle;
                 }
-                rotation += speed;
-                // While decelerating, speed drops by 1 per frame. A speed of 20 takes 20 frames,
-                // about one second, to stop.
-                if (decelerating) speed -= 1;
-                if (speed <= 0) {
-                    speed = 0;
-                    // rotateCount grows on every frame spent at rest, so the end listener fires at
-                    // most once, on the first such frame.
-                    rotateCount++;
-                    if(notifyOnEnd && rotateCount == 1 && onRotateEndListener != null) {
-                        onRotateEndListener.onDone();
+                // Locked, so a spin started meanwhile sees a whole step.
+                synchronized (this) {
+                    rotation += speed;
+                    // While decelerating, speed drops by 1 per frame. A speed of 20 takes 20 frames,
+                    // about one second, to stop.
+                    if (decelerating) speed -= 1;
+                    if (speed <= 0) {
+                        speed = 0;
+                        // rotateCount grows on every frame spent at rest, so the end listener fires at
+                        // most once, on the first such frame.
+                        rotateCount++;
+                        if(notifyOnEnd && rotateCount == 1 && onRotateEndListener != null) {
+                            onRotateEndListener.onDone();
+                        }
+                        decelerating = false;
                     }
-                    decelerating = false;
                 }
                 findSector(rotation);
             }

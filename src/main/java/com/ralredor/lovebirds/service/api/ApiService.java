@@ -106,7 +106,7 @@ public interface ApiService {
     Observable<String> changePassword(@Body ForgetPasswordReq req);
 
     //聊天
-    @POST("chat/v2/ addServerOrder")
+    @POST("chat/v2/addServerOrder")
     Observable<Integer> addServerOrderAction(@Body HttpRequest<ActionOrderBean> httpRequest);
 
     //获取聊天基础信息
@@ -345,7 +345,7 @@ public interface ApiService {
     Observable<CreatOrderInfoBeen> editDeliveryCost(@Query("md5editDeliveryCost") String token);
 
     @GET("ProductCategoryEvent/setDefultAddress")
-    Observable<Object> setDefultAddress(@Query("md5setDefultAddress") String token);
+    Observable<String> setDefultAddress(@Query("md5setDefultAddress") String token);
 
     @GET("UserCenterEvent/deleteOrder")
     Observable<String> deleteOrder(@Query("md5deleteOrder") String token);

@@ -828,7 +828,7 @@ public class ChatService {
                     t_error = 0;
                     break;
             }
-            UserManager.getInstance().notifyPageChange(t_state, t_error);
+            UserManager.getInstance().onPageLoaded2(t_state, t_error);
         }
     };
 

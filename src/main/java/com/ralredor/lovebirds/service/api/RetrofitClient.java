@@ -45,7 +45,7 @@ public class RetrofitClient {
 
                     mainRetrofit = new Retrofit.Builder()
                             .client(clientBuilder.build())
-                            .baseUrl("http://main.example:8090/")
+                            .baseUrl(System.getProperty("lovebirds.server", "http://main.example:8090/"))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
@@ -77,7 +77,7 @@ public class RetrofitClient {
 
                     appRetrofit = new Retrofit.Builder()
                             .client(clientBuilder.build())
-                            .baseUrl("http://shop.example/ttt/")
+                            .baseUrl(System.getProperty("lovebirds.server", "http://shop.example/ttt/"))
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .addConverterFactory(ApiConverterFactory.createDefault())
                             .build();

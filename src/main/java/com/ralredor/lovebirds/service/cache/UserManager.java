@@ -1047,7 +1047,7 @@ public class UserManager {
 					public Boolean call(PhotoListInfo photoListInfo) {
 						boolean validate = true;
 						if (photoListInfo == null || photoListInfo.getList() == null){
-							callback.notifyUserPhotos((List<GalleryPhotoInfo>) null);
+							callback.notifyPhotoByUserId((List<GalleryPhotoInfo>) null);
 							validate = false;
 						}
 						return validate;
@@ -1080,7 +1080,7 @@ public class UserManager {
 
 					@Override
 					public void onError(Throwable e) {
-						callback.notifyUserPhotos((List<GalleryPhotoInfo>) null);
+						callback.notifyPhotoByUserId((List<GalleryPhotoInfo>) null);
 					}
 
 					@Override
@@ -1089,7 +1089,7 @@ public class UserManager {
 					}
 					
 					public void handlePhotos(List<GalleryPhotoInfo> photos){
-						callback.notifyUserPhotos(photos);
+						callback.notifyPhotoByUserId(photos);
 					}
 				});
 	}
@@ -1252,7 +1252,7 @@ public class UserManager {
 						HttpRequest<Long> request = new HttpRequest<Long>();
 						request.setAccessToken(StringCache.getCachedValue());
 						request.setData(serverId);
-						return RetrofitClient.getInstance().createProxied(ApiService.class).getChatBasicInfo(request);
+						return RetrofitClient.getInstance().createProxied(ApiService.class).getChatBasic(request);
 					}
 				})
 				.compose(RxTransformers.applySchedulers())
@@ -1663,6 +1663,15 @@ public class UserManager {
 	}
 	
 
+	/**
+	 * Change of password from the settings: the same changePassword request as resetPassword, for
+	 * the logged-in user's mobile number, with the old password in place of the SMS code. The
+	 * result arrives through notifyForgetPassword.
+	 */
+	public void resetPasswordById(long userId, String oldPwd, String newPwd) {
+		resetPassword(userInfo.mobileNum, oldPwd, newPwd);
+	}
+
 	public void resetPassword(String phone, String verification, String newPass) {
 		ForgetPasswordReq forgetPasswordReq = new ForgetPasswordReq();
 		forgetPasswordReq.setPhoneNumber(phone);
@@ -1783,7 +1792,7 @@ public class UserManager {
 		HttpRequest<Long> request = new HttpRequest<Long>();
 		request.setAccessToken(StringCache.getCachedValue());
 		request.setData(serverId);
-		RetrofitClient.getInstance().createProxied(ApiService.class).getChatBasicInfo(request).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber() {
+		RetrofitClient.getInstance().createProxied(ApiService.class).getChatBasic(request).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber() {
 			@Override
 			public void onCompleted() {
 

@@ -38,7 +38,7 @@ import java.util.List;
 /**
  * Shows a paged list of users. The list and page number are saved in the instance state and
  * restored on recreation. Reaching the end of the list requests the next page through
- * loadNextPage.
+ * loadMore.
  */
 public class AttentionFragment extends BaseFragment implements BaseRecyclerAdapter.LoadMoreListener {
     @Bind(R.id.attention_recyclerview)
@@ -85,7 +85,7 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerAdapt
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        setPageId(18014398510530560L);
+        registerEvents(18014398510530560L);
         rootView = inflater.inflate(R.layout.fragment_net_attention, container, false);
         ButterKnife.bind(this, rootView);
 
@@ -178,7 +178,7 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerAdapt
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // Offline, the refresh is ended at once; otherwise the pull indicator would stay
                 // until a response that never comes.
-                if (!Logger.isNetworkConnected(getActivity())) {
+                if (!Logger.isNetworkAvailable(getActivity())) {
                     mAttentionRecyclerRefresh.refreshComplete();
                     ToastUtils.showWithContext("网络不可用！", getContext());
                 } else {
@@ -208,7 +208,7 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerAdapt
                 mAttentionRecyclerRefresh.post(new Runnable() {
                     @Override
                     public void run() {
-                        Logger.updateList((List) event.getExtra(), userList, pageNo, PAGE_SIZE, event.getType(), adapter, mAttentionRecyclerRefresh);
+                        Logger.refreshPagedList((List) event.getExtra(), userList, pageNo, PAGE_SIZE, event.getType(), adapter, mAttentionRecyclerRefresh);
                         mServiceIv.setVisibility(View.GONE);
                     }
                 });
@@ -224,7 +224,7 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerAdapt
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         // The page number advances before the request is sent.
         pageNo += 1;
         ClientUtils.getInstance().getOnlineServers(pageNo, PAGE_SIZE, 1, 0);

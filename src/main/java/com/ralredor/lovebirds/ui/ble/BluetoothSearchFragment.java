@@ -46,7 +46,7 @@ public class BluetoothSearchFragment extends BaseFragment implements View.OnClic
         // change without onCreate or onDestroy running again.
         setRetainInstance(true);
         setHasOptionsMenu(true);
-        setPageId(8589934592L);
+        registerEvents(8589934592L);
         ((BluetoothChooseActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((BluetoothChooseActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
         ((BluetoothChooseActivity) getActivity()).getSupportActionBar().setTitle(R.string.bluetooth_choose_title);

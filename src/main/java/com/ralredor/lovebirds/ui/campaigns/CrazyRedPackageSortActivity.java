@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ralredor.lovebirds.R;
-import com.ralredor.lovebirds.ui.shop.order.RefundContract;
+import com.ralredor.lovebirds.ui.shop.order.PlaceholderContract;
 import com.ralredor.lovebirds.ui.shop.presenter.RefundPresenter;
 import com.ralredor.lovebirds.widget.BaseActivity;
 import com.ralredor.lovebirds.widget.ptr.PtrClassicFrameLayout;
@@ -18,9 +18,9 @@ import com.ralredor.lovebirds.widget.ptr.PtrClassicFrameLayout;
 /**
  * Leaderboard screen, opened from CrazyRedPackgeActivity's commit button.
  */
-public class CrazyRedPackageSortActivity extends BaseActivity implements RefundContract.View {
+public class CrazyRedPackageSortActivity extends BaseActivity implements PlaceholderContract.Presenter {
 
-    private RefundContract.Presenter presenter;
+    private PlaceholderContract.View2 presenter;
 
     @Bind(R.id.campaignTitle_tv)
     TextView campaignTitleTv;
@@ -67,11 +67,12 @@ public class CrazyRedPackageSortActivity extends BaseActivity implements RefundC
     }
 
     @Override
-    public void setPresenter(RefundContract.Presenter presenter) {
+    public void setPresenter(PlaceholderContract.View2 presenter) {
         this.presenter = presenter;
     }
 
     @OnClick(R.id.backCampaign_btn)
     public void onClick() {
+        finish();
     }
 }

@@ -125,8 +125,8 @@ public class MayCampaignActivity extends BaseActivity implements
     private void setListeners() {
         mayCampaignPtr.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
-                // A refresh starts again from page 1, so the next loadNextPage requests page 2.
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                // A refresh starts again from page 1, so the next loadMore requests page 2.
                 currentPage = 1;
                 presenter.loadCampaigns();
                 presenter.setPage(currentPage);
@@ -170,7 +170,7 @@ public class MayCampaignActivity extends BaseActivity implements
         recyclerAdapter = new BaseRecyclerAdapter<MayCampaignBean, MayCampaignHolder>
                 (R.layout.item_maycampaign, campaignBeans) {
             @Override
-            protected void bindItem(MayCampaignHolder holder, MayCampaignBean item, int possion) {
+            protected void convert(MayCampaignHolder holder, MayCampaignBean item, int possion) {
                 // The yuan sign sits on its own line above the bonus amount.
                 holder.campaingEarnTv.setText("￥\n" + item.getBonus());
                 holder.joinUserNameTv.setText(item.getNickName());
@@ -249,12 +249,12 @@ public class MayCampaignActivity extends BaseActivity implements
             ShareDialog.ShareDialogBuilder shareDialogBuilder = new ShareDialog.ShareDialogBuilder(this);
             // An empty or null portrait URL falls back to the launcher icon. Apart from the image,
             // both branches build the same dialog.
-            if (TextUtils.isEmpty(LBAppliction.getUserInfo().portraitUrl)) {
+            if (TextUtils.isEmpty(LBAppliction.getCurrentUser().portraitUrl)) {
                 shareDialog = shareDialogBuilder
                         .setMedia(new UMImage(this, R.drawable.ic_launcher))
                         .setText(getString(R.string.share_contentText))
                         .setTitle(getString(R.string.share_title))
-                        .setTargetUrl("http://share.example/shares/appShare/getUserPhotos.html?userId=" + LBAppliction.getUserInfo().userId + "&inviterUserId=" + LBAppliction.getUserInfo().userId)
+                        .setTargetUrl("http://share.example/shares/appShare/getUserPhotos.html?userId=" + LBAppliction.getCurrentUser().userId + "&inviterUserId=" + LBAppliction.getCurrentUser().userId)
                         .setNegativeListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -281,10 +281,10 @@ public class MayCampaignActivity extends BaseActivity implements
                         .create();
             } else {
                 shareDialog = shareDialogBuilder
-                        .setMedia(new UMImage(this, LBAppliction.getUserInfo().portraitUrl))
+                        .setMedia(new UMImage(this, LBAppliction.getCurrentUser().portraitUrl))
                         .setText(getString(R.string.share_contentText))
                         .setTitle(getString(R.string.share_title))
-                        .setTargetUrl("http://share.example/shares/appShare/getUserPhotos.html?userId=" + LBAppliction.getUserInfo().userId + "&inviterUserId=" + LBAppliction.getUserInfo().userId)
+                        .setTargetUrl("http://share.example/shares/appShare/getUserPhotos.html?userId=" + LBAppliction.getCurrentUser().userId + "&inviterUserId=" + LBAppliction.getCurrentUser().userId)
                         .setNegativeListener(new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -315,7 +315,7 @@ public class MayCampaignActivity extends BaseActivity implements
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         // currentPage counts from 1, so the first load-more sends 2.
         currentPage++;
         presenter.setTotal(currentPage);

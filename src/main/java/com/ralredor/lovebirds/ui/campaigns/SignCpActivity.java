@@ -84,7 +84,7 @@ public class SignCpActivity extends BaseActivity implements SimpleCallback, Priz
     private SimpleDateFormat monthFormat = new SimpleDateFormat("yyyy-MM");
     private String currentMonth = monthFormat.format(System.currentTimeMillis());
     private List<PrizeConfigBean.ListBean> prizes = new ArrayList<>();
-    private PrizeContract.View presenter;
+    private PrizeContract.View2 presenter;
     private Dialog luckyDialog;
     private View dialogView;
     private boolean destroyed=false;
@@ -134,8 +134,8 @@ public class SignCpActivity extends BaseActivity implements SimpleCallback, Priz
         calendarAdapter = new ClandarAdapter();
         prizeNames = new String[]{"奖项", "奖项", "奖项", "奖项", "奖项", "奖项", "奖项", "奖项"};
         prizeSubtexts = new String[]{"", "", "", "", "", "", "", ""};
-        rotatePanView.setLuckyContent(prizeNames);
-        rotatePanView.setSecondString(prizeSubtexts);
+        rotatePanView.setContent(prizeNames);
+        rotatePanView.setSecondStrings(prizeSubtexts);
         luckView.setOnRotateEndListener(this);
     }
 
@@ -349,7 +349,7 @@ public class SignCpActivity extends BaseActivity implements SimpleCallback, Priz
 
     @Override
     public void showWinners(List<String> showInfo) {
-        tipMessageTv.showMessages(showInfo);
+        tipMessageTv.startWithList(showInfo);
     }
 
     @Override
@@ -433,7 +433,7 @@ public class SignCpActivity extends BaseActivity implements SimpleCallback, Priz
     }
 
     @Override
-    public void setPresenter(PrizeContract.View presenter) {
+    public void setPresenter(PrizeContract.View2 presenter) {
         this.presenter = presenter;
     }
 }

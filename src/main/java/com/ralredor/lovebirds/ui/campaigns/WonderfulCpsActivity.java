@@ -77,7 +77,7 @@ public class WonderfulCpsActivity extends BaseActivity implements EmptyStateCont
         wdlCpsRcv.setLayoutManager(new LinearLayoutManager(this));
         adapter=new BaseRecyclerAdapter<String,CompaignHolder>(R.layout.item_compaign,items) {
             @Override
-            protected void bindItem(CompaignHolder holder, String s, int position) {
+            protected void convert(CompaignHolder holder, String s, int position) {
                 // Only the first row gets the banner image. Other rows keep whatever image the
                 // holder already has.
                 if (position==0) {
@@ -160,7 +160,7 @@ public class WonderfulCpsActivity extends BaseActivity implements EmptyStateCont
     private void initPtr(){
         wdlCpsPtr.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // No data is reloaded. The refresh header simply closes after 1000 ms.
                 handler.sendEmptyMessageDelayed(12, 1000);
             }

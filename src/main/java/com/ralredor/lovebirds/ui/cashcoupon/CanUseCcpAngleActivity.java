@@ -83,7 +83,7 @@ public class CanUseCcpAngleActivity extends BaseActivity implements BaseRecycler
         // reassign it.
         adapter = new BaseRecyclerAdapter<CanUseCcpServiceBean.ListBean, GoodCommentHolder>(R.layout.item_goodcom,beans) {
             @Override
-            protected void bindItem(GoodCommentHolder holder, CanUseCcpServiceBean.ListBean item, int position) {
+            protected void convert(GoodCommentHolder holder, CanUseCcpServiceBean.ListBean item, int position) {
                 // Sends taps on the voice row to onItemChildClick instead of onItemClick.
                 holder.addOnClickListener(holder.vpGdComLl.getId());
                 holder.serverNameGdComTv.setText(item.getNickName());
@@ -94,10 +94,10 @@ public class CanUseCcpAngleActivity extends BaseActivity implements BaseRecycler
                 // Gender 0 shows the female icon. Every other value shows the male one.
                 if (item.getGender()==0) {
                     holder.sexGdComIv.setBackgroundResource(R.drawable.app_gender_women_bg);
-                    Logger.setDrawable(holder.sexGdComIv, R.mipmap.icon_sexy_nv);
+                    Logger.setDrawableLeft(holder.sexGdComIv, R.mipmap.icon_sexy_nv);
                 }else{
                     holder.sexGdComIv.setBackgroundResource(R.drawable.app_gender_man_bg);
-                    Logger.setDrawable(holder.sexGdComIv, R.mipmap.icon_sexy_nan);
+                    Logger.setDrawableLeft(holder.sexGdComIv, R.mipmap.icon_sexy_nan);
                 }
                 // Building a string makes the age show as text.
                 holder.sexGdComIv.setText(""+item.getAge());
@@ -111,7 +111,7 @@ public class CanUseCcpAngleActivity extends BaseActivity implements BaseRecycler
     private void initListeners() {
         canUseCcpAnglePtr.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // A pull resets paging. showServices then replaces the whole list.
                 page = 1;
                 presenter.selectService(page);
@@ -135,9 +135,9 @@ public class CanUseCcpAngleActivity extends BaseActivity implements BaseRecycler
             public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.vp_gdComLl:
-                        if (Logger.isAvailable(view.getContext())) {
+                        if (Logger.isNetworkAvailable(view.getContext())) {
                             // Stop whatever else is playing before starting this item's voice intro
-                            if(!AudioPlayer.isCurrent(AudioPlayer.VoiceSource.rank,position)) {
+                            if(!AudioPlayer.isPlayingAt(AudioPlayer.VoiceSource.rank,position)) {
                                 if (AudioPlayer.isPlaying()) {
                                     AudioPlayer.stop();
                                 }

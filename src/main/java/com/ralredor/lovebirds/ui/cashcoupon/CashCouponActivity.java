@@ -61,7 +61,7 @@ public class CashCouponActivity extends BaseActivity implements IntPairCallback 
         // With three pages and a limit of 3, no fragment here is ever destroyed, so every fragment
         // in the list keeps its state.
         cashCpVp.setOffscreenPageLimit(3);//超出此数的页面会被销毁
-        cashConPonPsts.setTextSize(Logger.toPixels(this, 15.0F));
+        cashConPonPsts.setTextSize(Logger.dpToPx(15.0F, this));
     }
 
     private void initExtra() {

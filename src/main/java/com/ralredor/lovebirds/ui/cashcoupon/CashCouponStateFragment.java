@@ -176,7 +176,7 @@ public class CashCouponStateFragment extends BaseFragment implements BaseRecycle
         };
         adapter.setEmptyView(R.layout.emptyview_shop, cashCouponFrgmRcv);
         adapter.setLoadMoreEnabled(true);
-        adapter.setOnLoadMoreListener(this);
+        adapter.setLoadMoreListener(this);
     }
 
     /**
@@ -294,7 +294,7 @@ public class CashCouponStateFragment extends BaseFragment implements BaseRecycle
         // Type 0 with a bound refresh layout counts as a refresh result. Any other case counts as
         // a failed page load.
         if (type == 0 && cashCouponFrgmPtr != null) {
-            cashCouponFrgmPtr.c();
+            cashCouponFrgmPtr.refreshComplete();
         } else {
             adapter.loadMoreFail();
         }
@@ -314,13 +314,13 @@ public class CashCouponStateFragment extends BaseFragment implements BaseRecycle
         }
         presenter.setSelected(tabType);
         adapter.notifyDataSetChanged();
-        cashCouponFrgmPtr.c();
+        cashCouponFrgmPtr.refreshComplete();
     }
 
     @Override
     public void appendItems(List<CashCpItemBean.ListBean> list) {
         // An empty page ends load-more instead of completing it. page has already been advanced by
-        // loadNextPage.
+        // loadMore.
         if (list != null && list.size() > 0) {
             items.addAll(list);
             adapter.notifyDataSetChanged();
@@ -385,7 +385,7 @@ public class CashCouponStateFragment extends BaseFragment implements BaseRecycle
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         // page is advanced before the request. Later pages go through setItemCount, while page 1
         // uses setPriceRange.
         page++;

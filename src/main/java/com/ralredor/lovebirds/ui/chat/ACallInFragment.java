@@ -75,7 +75,7 @@ public class ACallInFragment extends BaseFragment implements SwitchButton.Switch
         rootView = inflater.inflate(R.layout.fragment_call_in, container, false);
         ButterKnife.bind(this, rootView);
         // 玩具连接状态与蓝牙扫描事件
-        subscribeEvents(4503608217305088L);
+        registerEvents(4503608217305088L);
         // initViews reads userInfo, which onAttach copies from the host activity, so the fragment
         // must already be attached to a RealTimeCallActivity.
         initViews();
@@ -123,8 +123,8 @@ public class ACallInFragment extends BaseFragment implements SwitchButton.Switch
 
 
     @Override
-    public void onDeviceEvent(EventMessage event) {
-        super.onDeviceEvent(event);
+    public void onEvent(EventMessage event) {
+        super.onEvent(event);
 
         long evid = event.getId();
         if (evid == 8589934592L) { // 收到玩具连接状态改变的通知
@@ -262,7 +262,7 @@ public class ACallInFragment extends BaseFragment implements SwitchButton.Switch
     }
 
     @Override
-    public void onToysSwitched(boolean isOn) {
+    public void onSwitchChanged(boolean isOn) {
         // callActive gates whether adjustVibration sends anything to the device.
         callActive = isOn;
         if (isOn) {

@@ -112,7 +112,7 @@ public class CallingFragment extends BaseFragment implements CompoundButton.OnCh
 		// This must come before initViews, because disableSpeaker there reads audioManager.
 		audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 		rootView = inflater.inflate(R.layout.fragment_calling, container, false);
-		recordEvent(5629508124147712L);
+		registerEvents(5629508124147712L);
 		// Views must be bound before initViews, which writes to them.
 		ButterKnife.bind(this, rootView);
 		// errorHolder must exist before any call-state event arrives, because updateCallState
@@ -447,7 +447,7 @@ public class CallingFragment extends BaseFragment implements CompoundButton.OnCh
 	 * lastAmplitudeLevel to 0, so the next capture always sends a level again.
 	 */
 	@Override
-	public void setCaptureEnabled(boolean enabled) {
+	public void onSwitchChanged(boolean enabled) {
 		captureEnabled = enabled;
 		if (enabled) {
 			if (visualizer == null) {

@@ -219,8 +219,8 @@ public class ChatFaceView {
             if (bitmap != null) {
                 // The target size is the text size minus a third, minus 4. Example: 30 gives 30 -
                 // 10 - 4 = 16, which dip2px then converts.
-                bitmap = Logger.zoomBitmap(bitmap, Logger.dip2px(editText.getTextSize() - editText.getTextSize() / 3 - 4, context),
-                        Logger.dip2px(editText.getTextSize() - editText.getTextSize() / 3 - 4, context));
+                bitmap = Logger.scaleBitmap(bitmap, Logger.dpToPx(editText.getTextSize() - editText.getTextSize() / 3 - 4, context),
+                        Logger.dpToPx(editText.getTextSize() - editText.getTextSize() / 3 - 4, context));
                 // The span's text is the face string, so the edit text carries the token behind
                 // the image.
                 final String key = FaceManager.getInstance().getFaceName(index);

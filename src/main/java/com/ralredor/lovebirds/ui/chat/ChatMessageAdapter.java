@@ -337,7 +337,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         final ChatRecord finalRecord = record;
         ImageManager.getInstance().loadAvatarCircle(selfInfo.gender, selfInfo.portraitUrl, holder.avatar);
 
-        holder.bubbleLayout.setOnLongClickListener(longClickListener);
+        holder.bFrameLayout.setOnLongClickListener(longClickListener);
 
         if (record.sendStatus == 0) {
             holder.status.setVisibility(View.INVISIBLE);
@@ -650,7 +650,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
         holder.avatar.setTag(R.id.adapter_image_position, position);
         holder.avatar.setOnClickListener(itemClickListener);
 
-        holder.bubbleLayout.setOnLongClickListener(longClickListener);
+        holder.bFrameLayout.setOnLongClickListener(longClickListener);
 
         holder.video.setTag(R.id.adapter_image_position, position);
         holder.video.setOnClickListener(itemClickListener);

@@ -97,7 +97,7 @@ import rx.functions.Func1;
  * shares. The same class also handles clicks, the coin balance result and the voice view's
  * stop-play callback.
  */
-public class ChatTabFragment extends BaseFragment implements View.OnClickListener, ExchangeContract.Presenter, EventCenter.EventListener, EaseVoiceRecorderView.c {
+public class ChatTabFragment extends BaseFragment implements View.OnClickListener, ExchangeContract.Presenter, EventCenter.EventListener, EaseVoiceRecorderView.StopPlayListener {
 
     private static final String TAG = "ChatTabFragment";
 
@@ -283,15 +283,15 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
                     default:
                         hideInputPanel();
                         if (record.msgType == 1) {
-                            if (voiceRecorderView.g()) {
-                                if (voiceRecorderView.h.msgId.equals(record.msgId)) {
-                                    voiceRecorderView.h();
+                            if (voiceRecorderView.isPlaying()) {
+                                if (voiceRecorderView.playingRecord.msgId.equals(record.msgId)) {
+                                    voiceRecorderView.stopPlayback();
                                 } else {
-                                    voiceRecorderView.h();
-                                    voiceRecorderView.a(record);
+                                    voiceRecorderView.stopPlayback();
+                                    voiceRecorderView.playRecord(record);
                                 }
                             } else {
-                                voiceRecorderView.a(record);
+                                voiceRecorderView.playRecord(record);
                             }
                             // Redraws every row after the voice view call so the playing state
                             // shown matches.
@@ -552,7 +552,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
                     chatList.smoothScrollToPosition(adapter.getItemCount() - 1);
                 }
             } else if (msg.what == 1) {
-                ptrLayout.c();
+                ptrLayout.refreshComplete();
             } else if (msg.what == 2) {
                 @SuppressWarnings("unchecked")
                 ArrayList<ChatRecord> data = (ArrayList<ChatRecord>) msg.obj;
@@ -568,7 +568,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
                 // Safe to read index 0: message 2 is sent only for a non-empty page.
                 oldestMsgId = records.get(0).msgId;
                 adapter.notifyDataSetChanged();
-                ptrLayout.c();
+                ptrLayout.refreshComplete();
                 // Posted so the scroll runs after the adapter change has been laid out.
                 chatList.post(new Runnable() {
                     @Override
@@ -603,9 +603,9 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
             }
         });
         // Pull-to-refresh asks for the next older page: count 0 keeps the cursor.
-        ptrLayout.setPtrHandler(new com.ralredor.lovebirds.widget.ptr.a_2() {
+        ptrLayout.setPtrHandler(new com.ralredor.lovebirds.widget.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadRecords(0);
             }
         });
@@ -703,20 +703,20 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
         faceLayout = (LinearLayout) rootView.findViewById(R.id.faceLayout);
 
 
-        // Hold to talk. ACTION_DOWN first calls voiceRecorderView.h(), then every touch event goes
-        // to a(...). A null audioPath sends nothing. Otherwise the recording goes out with type
+        // Hold to talk. ACTION_DOWN first calls voiceRecorderView.stopPlayback(), then every touch event goes
+        // to handleTouch(...). A null audioPath sends nothing. Otherwise the recording goes out with type
         // code 0 and is posted as event 32 with type 1. Returning false leaves the event
         // unconsumed.
         rootView.findViewById(R.id.chat_holdAndTalk).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    voiceRecorderView.h();
+                    voiceRecorderView.stopPlayback();
                 }
-                voiceRecorderView.a(v, event,
-                        new EaseVoiceRecorderView.a_2() {
+                voiceRecorderView.handleTouch(v, event,
+                        new EaseVoiceRecorderView.RecordFinishListener() {
                     @Override
-                    public void a(String audioPath, int duration) {
+                    public void onRecordFinished(String audioPath, int duration) {
                         if (audioPath != null) {
                             ChatRecord record = ClientUtils.getInstance()
                                     .sendMediaMsg(peerInfo.userId,
@@ -861,7 +861,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
      * and redraws all rows.
      */
     @Override
-    public void a(ChatRecord playingRecord) {
+    public void onPlayStopped(ChatRecord playingRecord) {
         if(playingRecord!=null) {
             playingRecord.isAudioPlaying=false;
         }
@@ -933,7 +933,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
             hasEnoughBalance =false;
             Log.d(TAG, "onActivityResult: ============");
         }
-        if (requestCode==1231&&requestCode==1231){
+        if (requestCode==1231&&resultCode==1231){
            ClientUtils.getInstance().getDeviceStatus();
         }
     }
@@ -1061,7 +1061,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
             showBase.getLocationInWindow(location);
             // Centred above the bubble and overlapping it by 5 dp. A bubble at x = 100 and 200 px
             // wide, with a popup 120 px wide, puts the popup at x = 140.
-            resendPopup.showAtLocation(itemView, Gravity.LEFT | Gravity.TOP, location[0] + (showBase.getWidth() - resendPopup.getContentView().getMeasuredWidth()) / 2, location[1] - (resendPopup.getContentView().getMeasuredHeight() - Logger.dip2px(5, getActivity())));
+            resendPopup.showAtLocation(itemView, Gravity.LEFT | Gravity.TOP, location[0] + (showBase.getWidth() - resendPopup.getContentView().getMeasuredWidth()) / 2, location[1] - (resendPopup.getContentView().getMeasuredHeight() - Logger.dpToPx(5, getActivity())));
             Logger.debug(itemView.hashCode() + " showAtLocation:" + location[0] + " * " + location[1]);
             AnimationSet loadAnim = new AnimationSet(true);
             AlphaAnimation alphaAnim = new AlphaAnimation(0.0f, 1.0f);
@@ -1395,10 +1395,10 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
      * sends the user to top-up.
      */
     private void handleCmdMsg(ChatRecord item) {
-        Log.d(TAG, "onCmdMsg: "+item.content);
         if (item == null || item.msgType != 6) {
             return;
         }
+        Log.d(TAG, "onCmdMsg: "+item.content);
         if (item.sendStatus != 1 && item.sendStatus != 6) {
             for (int i = records.size() - 1; i >= 0; i--) {
                 ChatRecord record = records.get(i);
@@ -1803,7 +1803,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
 
 
     @Override
-    public void setServicePresenter(ExchangeContract.View2 servicePresenter) {
+    public void setPresenter(ExchangeContract.View2 servicePresenter) {
         this.servicePresenter = servicePresenter;
     }
 

@@ -229,7 +229,7 @@ public class FaceManager {
 
         @Override
         public void startElement(String uri, String localName, String qName, Attributes attributes) {
-            if ("face".equals(localName)) {
+            if ("face".equals(qName)) {
                 currentElement = "face";
                 // The value is read by index, so it must be the element's first attribute.
                 currentValue = attributes.getValue(0);
@@ -238,7 +238,7 @@ public class FaceManager {
 
         @Override
         public void endElement(String uri, String localName, String qName) {
-            if ("face".equals(localName)) {
+            if ("face".equals(qName)) {
                 // A later element with the same key overwrites the earlier one.
                 faceMap.put(currentKey, currentValue);
                 currentElement = null;

@@ -114,14 +114,14 @@ public class OftenMsgAdapter extends BaseAdapter {
 
         @Override
         public void startElement(String uri, String localName, String qName, Attributes attributes) {
-            if ("OftenMsg".equals(localName)) {
+            if ("OftenMsg".equals(qName)) {
                 currentTag = "OftenMsg";
             }
         }
 
         @Override
         public void endElement(String uri, String localName, String qName) {
-            if ("OftenMsg".equals(localName)) {
+            if ("OftenMsg".equals(qName)) {
                 currentTag = null;
             }
         }

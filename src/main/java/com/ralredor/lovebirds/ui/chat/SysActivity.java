@@ -64,11 +64,10 @@ public class SysActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         List<ChatRecord> recordList = ClientUtils.getInstance().getChatRecordList(userInfo.userId, userInfo.easemobAccount, lastMsgId, pageSize);
-        // Reversed so index 0 holds the record that came last from getChatRecordList. onEvent
-        // inserts live records at index 0 to keep that order.
-        Collections.reverse(recordList);
-
         if (recordList != null) {
+            // Reversed so index 0 holds the record that came last from getChatRecordList. onEvent
+            // inserts live records at index 0 to keep that order.
+            Collections.reverse(recordList);
             records.clear();
             records.addAll(recordList);
             if (records != null && records.size() > 0) {
@@ -130,7 +129,7 @@ public class SysActivity extends BaseActivity {
             ImageManager.getInstance().loadAvatar(record.loadFileFlag, record.mediaUrl, holder.avatar);
             // The row text is mediaPath, a full-width colon, then content. For example, a
             // mediaPath of "A" and content "hi" give "A：hi". Emoji codes in it become images.
-            SpannableString msg = EmojiHelper.getInstance().toFaceSpannable(holder.contentText, record.mediaPath + "：" + record.content);
+            SpannableString msg = FaceManager.getInstance().toFaceSpannable(holder.contentText, record.mediaPath + "：" + record.content);
             holder.contentText.setText(msg);
             holder.timeText.setText(TimeUtil.formatTimeAgo(record.time));
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -25,8 +25,8 @@ import com.ralredor.lovebirds.sdk.ChatFriendInfo;
 import com.ralredor.lovebirds.sdk.ChatRecord;
 import com.ralredor.lovebirds.sdk.ClientUtils;
 import com.ralredor.lovebirds.sdk.UserInfo;
-import com.ralredor.lovebirds.service.im.account.SysAccounts;
-import com.ralredor.lovebirds.ui.callback.IntResultCallback;
+import com.ralredor.lovebirds.service.cache.UserManager;
+import com.ralredor.lovebirds.ui.callback.IntCallback;
 import com.ralredor.lovebirds.ui.shop.order.ChatRecordContract;
 import com.ralredor.lovebirds.ui.shop.holder.SysMsgViewHolder;
 import com.ralredor.lovebirds.ui.shop.presenter.ChatRecordPresenter;
@@ -53,7 +53,7 @@ import rx.functions.Func1;
  * Lists records from system and activity accounts. The friend list arrives as event 256, and then
  * each friend's conversation is marked read and reloaded.
  */
-public class SysMsgListActivity extends BaseActivity implements AdapterView.OnItemClickListener, BaseRecyclerAdapter.LoadMoreListener, IntResultCallback, ChatRecordContract.Presenter, DeleteListView.OnDeleteListener {
+public class SysMsgListActivity extends BaseActivity implements AdapterView.OnItemClickListener, BaseRecyclerAdapter.LoadMoreListener, IntCallback, ChatRecordContract.Presenter, DeleteListView.OnDeleteListener {
 
 
     @Bind(R.id.back_bt)
@@ -131,10 +131,10 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
             protected void convert(SysMsgViewHolder holder, ChatRecord item, int position) {
                 // System accounts are checked before activity accounts. A sender that is neither
                 // gets the unknown label.
-                if (SysAccounts.isSystemAccount(item.fromID)) {
+                if (UserManager.isServiceAccount(item.fromID)) {
                     holder.sysMsgTypeTv.setText("系统通知");
                 } else {
-                    if (SysAccounts.isActivityAccount(item.fromID)) {
+                    if (UserManager.isNormalAccount(item.fromID)) {
                         holder.sysMsgTypeTv.setText("活动通知");
                     } else {
                         holder.sysMsgTypeTv.setText("未知通知");
@@ -161,7 +161,7 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
     private void initListeners() {
         sysMsgPtr.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Only requests the friend list. The refresh indicator stops when the list comes
                 // back as event 256.
                 ClientUtils.getInstance().getChatFriendList();
@@ -211,7 +211,7 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
                         return recordList;
                     }
                 })
-                .compose(RxTransformers.<List<ChatRecord>>applyIoMain())
+                .compose(RxTransformers.<List<ChatRecord>>applySchedulers())
                 .subscribe(new Subscriber<List<ChatRecord>>() {
                     @Override
                     public void onCompleted() {
@@ -307,7 +307,7 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onCount(int count) {
+    public void onIndex(int count) {
 
     }
 
@@ -315,7 +315,7 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
     public void loadMore() {
         if (friends != null & friends.size() > 0) {
             // Pages from the first friend only, starting at cursorMsgId.
-            presenter.loadMoreMessage(friends.get(0).userInfo, cursorMsgId);
+            presenter.sendMessage(friends.get(0).userInfo, cursorMsgId);
         } else {
             adapter.loadMoreComplete();
         }
@@ -330,7 +330,7 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
             records.addAll(records2);
             // A page with fewer than 6 records is treated as the last one.
             if (records2.size() < 6) {
-                adapter.showNoMore();
+                adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();
             }
@@ -339,7 +339,7 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
             // from.
             cursorMsgId = records.get(records.size() - 1).msgId;
         } else {
-            adapter.showNoMore();
+            adapter.loadMoreEnd();
         }
     }
 

@@ -59,7 +59,7 @@ public class RankFragment extends BaseFragment {
     }
 
     @Override
-    public void handleEvent(EventMessage e) {
+    public void onEvent(EventMessage e) {
         long event = e.getId();
         if (event == 65536L) {
             ((BaseActivity) getActivity()).hideLoading();

@@ -66,7 +66,7 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public void handleEvent(EventMessage messageEvent) {
+    public void onEvent(EventMessage messageEvent) {
         final long event = messageEvent.getId();
         if (event == 131072L) {
             if (messageEvent.getType() == 0) {

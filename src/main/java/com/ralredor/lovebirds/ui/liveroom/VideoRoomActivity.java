@@ -141,9 +141,9 @@ public class VideoRoomActivity extends BaseActivity {
 
     private void initVideoList() {
         adapter = new VideoThumbAdapter(videoList);
-        refreshLayout.setPtrHandler(new com.ralredor.lovebirds.widget.ptr.a_2() {
+        refreshLayout.setPtrHandler(new com.ralredor.lovebirds.widget.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Every refresh restarts at page 1 with 10 items per page.
                 page = 1;
                 ClientUtils.getInstance().getVideoListByRoomId(liveInfo.roomId, page, 10);
@@ -171,7 +171,7 @@ public class VideoRoomActivity extends BaseActivity {
 
             // Closes the pull-to-refresh indicator for any result type, so a failed load does not
             // leave it spinning.
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
         }
     }
 

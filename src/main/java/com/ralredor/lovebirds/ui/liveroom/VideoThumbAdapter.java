@@ -50,7 +50,7 @@ public class VideoThumbAdapter extends BaseAdapter {
         if(null == convertView){
             // The holder is kept in the view's tag so recycled rows reuse their looked-up
             // ImageView.
-            convertView = View.inflate(LBAppliction.a, R.layout.item_liveroom_video,null);
+            convertView = View.inflate(LBAppliction.appContext, R.layout.item_liveroom_video,null);
             holder = new VideoThumbHolder(convertView);
         }else{
             holder = (VideoThumbHolder)convertView.getTag();

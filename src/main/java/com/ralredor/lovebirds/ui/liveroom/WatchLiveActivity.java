@@ -399,7 +399,7 @@ public class WatchLiveActivity extends BaseActivity {
         tabStrip.setShouldExpand(true);
         tabStrip.setBackgroundColor(getResources().getColor(R.color.deputy_app_color));
         tabStrip.setUnderlineColor(getResources().getColor(R.color.deputy_app_color));
-        tabStrip.setTextSize(Logger.dpToPx(this, 14.0F));
+        tabStrip.setTextSize(Logger.dpToPx(14.0F, this));
         tabStrip.setIndicatorColor(getResources().getColor(R.color.app_color_main));
         tabStrip.setChooseTextColor(getResources().getColor(R.color.app_color_main));
         tabStrip.setTextColor(getResources().getColor(R.color.textColor2));

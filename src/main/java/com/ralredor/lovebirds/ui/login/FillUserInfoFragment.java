@@ -67,8 +67,8 @@ public class FillUserInfoFragment extends BaseFragment implements AdapterView.On
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Same id as checked in onNetEvent.
-        startTimer(8192L);
+        // Same id as checked in onEvent.
+        registerEvents(8192L);
 
         rootView = inflater.inflate(R.layout.fragment_fill_user_info, container,false);
 
@@ -78,13 +78,13 @@ public class FillUserInfoFragment extends BaseFragment implements AdapterView.On
 
         // Seeded from the stored portrait, so a user who already has one passes the avatar check
         // on commit.
-        headerUrl = LBAppliction.getInstance().portraitUrl;
-        ImageManager.getInstance().loadAvatarTransformed(LBAppliction.getInstance().gender, LBAppliction.getInstance().portraitUrl, mHeaderIv);
+        headerUrl = LBAppliction.getCurrentUser().portraitUrl;
+        ImageManager.getInstance().loadAvatarTransformed(LBAppliction.getCurrentUser().gender, LBAppliction.getCurrentUser().portraitUrl, mHeaderIv);
 
-        mAgeTv.setText(TimeUtil.getAgeFromBirthday(LBAppliction.getInstance().birthday));
+        mAgeTv.setText(TimeUtil.getAgeFromBirthday(LBAppliction.getCurrentUser().birthday));
 
-        if(!StringUtils.isEmpty(LBAppliction.getInstance().nickName)){
-            mNicknameEt.setText(LBAppliction.getInstance().nickName);
+        if(!StringUtils.isEmpty(LBAppliction.getCurrentUser().nickName)){
+            mNicknameEt.setText(LBAppliction.getCurrentUser().nickName);
         }
         return rootView;
     }
@@ -96,7 +96,7 @@ public class FillUserInfoFragment extends BaseFragment implements AdapterView.On
     }
 
     @Override
-    public void onNetEvent(EventMessage msg) {
+    public void onEvent(EventMessage msg) {
         // Type 0 closes the host activity. Any other type only shows the failure toast and leaves
         // the form open.
         if(msg.getId() == 8192L){
@@ -126,7 +126,7 @@ public class FillUserInfoFragment extends BaseFragment implements AdapterView.On
                 // Type 14 with the current birthday. The new value returns under request code 1 as
                 // "setting_result".
                 intent.putExtra("setting_type", 14);
-                intent.putExtra("setting_msg", LBAppliction.getInstance().birthday);
+                intent.putExtra("setting_msg", LBAppliction.getCurrentUser().birthday);
                 startActivityForResult(intent, 1);
             }
                 break;
@@ -140,7 +140,7 @@ public class FillUserInfoFragment extends BaseFragment implements AdapterView.On
                 }else{
                     // Stored before the age and avatar checks, so it stays in app state even when
                     // the submit stops below.
-                    LBAppliction.getInstance().nickName = nickName;
+                    LBAppliction.getCurrentUser().nickName = nickName;
                     if(StringUtils.isEmpty(mAgeTv.getText().toString())){
                         mAgeTv.requestFocus();
                         mAgeTv.setError("请输入正确年龄");
@@ -150,8 +150,8 @@ public class FillUserInfoFragment extends BaseFragment implements AdapterView.On
                         ToastUtils.showWithContext("头像不能为空", getContext());
                     }else{
                         // Sends the whole application state, and the outcome arrives in
-                        // onNetEvent.
-                        ClientUtils.getInstance().updateUserInfo(LBAppliction.getInstance());
+                        // onEvent.
+                        ClientUtils.getInstance().updateUserInfo(LBAppliction.getCurrentUser());
                         ((BaseActivity)getActivity()).showLoading("");
                     }
                 }
@@ -189,13 +189,12 @@ public class FillUserInfoFragment extends BaseFragment implements AdapterView.On
             case 1: {
                 // If the extra is absent the birthday becomes 0.
                 long birth = data.getLongExtra("setting_result", 0);
-                LBAppliction.getInstance().birthday = birth;
+                LBAppliction.getCurrentUser().birthday = birth;
                 mAgeTv.setText(TimeUtil.getAgeFromBirthday(birth));
             }
                 break;
             case cropRequestCode: {
                 if(resultCode == Activity.RESULT_OK){
-                    data.getIntExtra("setting_type", 0);
 
                     // Only results tagged with type 11 replace the avatar, in both headerUrl and
                     // app state.
@@ -205,11 +204,11 @@ public class FillUserInfoFragment extends BaseFragment implements AdapterView.On
                         }
                         String newNyrl = data.getStringExtra("image_path");
                         headerUrl = newNyrl;
-                        LBAppliction.getInstance().portraitUrl = headerUrl;
-                        ImageManager.getInstance().loadAvatar(LBAppliction.getInstance().gender, LBAppliction.getInstance().portraitUrl, mHeaderIv);
+                        LBAppliction.getCurrentUser().portraitUrl = headerUrl;
+                        ImageManager.getInstance().loadAvatar(LBAppliction.getCurrentUser().gender, LBAppliction.getCurrentUser().portraitUrl, mHeaderIv);
                     }
                 }else{
-                    Logger.e("TAKE_PHOTO_CROP ERR");
+                    Logger.error("TAKE_PHOTO_CROP ERR");
                 }
             }
                 break;

@@ -90,7 +90,7 @@ public class FillUserLabelFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_fill_user_label, container, false);
         ButterKnife.bind(this, rootView);
-        userInfo = LBAppliction.getUserInfo();
+        userInfo = LBAppliction.getCurrentUser();
         // The list outlives the view. Without clearing it, a recreated view would leave the
         // previous view's boxes at indices 0 to 11.
         if (hobbyCheckBoxes.size() != 0) {

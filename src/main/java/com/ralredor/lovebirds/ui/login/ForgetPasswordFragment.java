@@ -48,7 +48,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Subscribes this fragment to event channel 12 through BaseFragment.
-        registerEvent(12L);
+        registerEvents(12L);
     }
 
     @Override public void onViewStateRestored(@Nullable Bundle savedInstanceState) {

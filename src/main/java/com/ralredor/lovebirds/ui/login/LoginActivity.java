@@ -83,7 +83,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         // Registered before the fragments exist, so results coming through EventCenter reach
         // onEvent from the start.
-        EventCenter.getInstance().register(this, 5L);
+        startTimer(5L);
         setContentView(R.layout.activity_register_new);
         super.setStatusBarTint(true);
         //创建qq 对象
@@ -317,7 +317,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             ClientUtils.getInstance()
                                 .setSharedPrefsLong("key_lovebirds_start_times", System.currentTimeMillis());
                         }
-                        LBAppliction.b();
+                        LBAppliction.refreshCurrentUser();
                         startActivity(new Intent(this, NavigateActivity.class));//跳转到导航界面
                         finish();
                     } else if (resultCode == 3) {
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     // navigating.
                     if (isonlyshow)
                         return;
-                    LBAppliction.b();
+                    LBAppliction.refreshCurrentUser();
                     startActivity(new Intent(LoginActivity.this, NavigateActivity.class));
                     finish();
                 } else if (resultCode == 11) {

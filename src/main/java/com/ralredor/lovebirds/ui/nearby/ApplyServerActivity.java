@@ -95,7 +95,7 @@ public class ApplyServerActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // listen for the server-update and chat-basic events
-        registerEvents(1407374883553280L);
+        startTimer(1407374883553280L);
         setContentView(R.layout.activity_apply_server);
         ButterKnife.bind(this);
         // Bit 8 of identityCode marks an existing server. Such a user edits their data instead of

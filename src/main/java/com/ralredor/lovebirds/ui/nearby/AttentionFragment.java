@@ -103,9 +103,9 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // both event ids handled in onEvent
-        logEvent(18014398510530560L);
+        registerEvents(18014398510530560L);
         rootView = inflater.inflate(R.layout.fragment_net_attention, container, false);
-        gender = LBAppliction.getInstance().gender;
+        gender = LBAppliction.getCurrentUser().gender;
 
         ButterKnife.bind(this, rootView);
         // The list outlives the view, so the first-page request goes out only the first time a
@@ -114,7 +114,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
             userList = new ArrayList<>();
             //请求服务列表
             ClientUtils.getInstance().getOnlineServers(page, pageSize, 0,
-                    LBAppliction.getInstance().gender);
+                    LBAppliction.getCurrentUser().gender);
         }
 
         // Must run before the two calls below, which use marqueeView, headerView and emptyView.
@@ -165,14 +165,14 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                     holder.addOnClickListener(holder.vpGdComLl.getId());
                     ImageManager.getInstance().loadAvatarTransformed(userServiceInfo.gender, userServiceInfo.portraitUrl, holder.uhGoComIv);
                     holder.sexGdComIv.setText(TimeUtil.getAgeFromBirthday(userServiceInfo.birthday));
-                    holder.timeLiveBeforeGdComTv.setText(Logger.formatLastActive(userServiceInfo.lastOpTime));
+                    holder.timeLiveBeforeGdComTv.setText(TimeUtil.formatTimeAgo(userServiceInfo.lastOpTime));
                     // Only 0 takes the women's style; any other value takes the men's.
                     if (userServiceInfo.gender == 0) {
                         holder.sexGdComIv.setBackgroundResource(R.drawable.app_gender_women_bg);
-                        Logger.setGenderIcon(holder.sexGdComIv, R.mipmap.icon_sexy_nv);
+                        Logger.setDrawableLeft(holder.sexGdComIv, R.mipmap.icon_sexy_nv);
                     } else {
                         holder.sexGdComIv.setBackgroundResource(R.drawable.app_gender_man_bg);
-                        Logger.setGenderIcon(holder.sexGdComIv, R.mipmap.icon_sexy_nan);
+                        Logger.setDrawableLeft(holder.sexGdComIv, R.mipmap.icon_sexy_nan);
                     }
                     if (userServiceInfo.serverInfo != null) {
                         holder.priceTv.setText(userServiceInfo.serverInfo.getPrice() + "金币/分钟");
@@ -180,8 +180,8 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                                 Integer.toString(userServiceInfo.serverInfo.getDuration() == 0 ? 15 : userServiceInfo.serverInfo.getDuration())));
                         // Holders are recycled, so the icon is reset on every bind and animated
                         // only for the position that is playing.
-                        if (AudioPlayer.isPlaying(AudioPlayer.VoiceSource.rank, position)) {
-                            AnimationDrawable drawable = (AnimationDrawable) LBAppliction.instance.getResources().getDrawable(R.drawable.near_voice_play_anim);
+                        if (AudioPlayer.isPlayingAt(AudioPlayer.VoiceSource.rank, position)) {
+                            AnimationDrawable drawable = (AnimationDrawable) LBAppliction.appContext.getResources().getDrawable(R.drawable.near_voice_play_anim);
                             holder.vpGdComIv.setImageDrawable(drawable);
                             drawable.start();
                         } else {
@@ -204,7 +204,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
         bannerTexts.add("");
         bannerImages.add(R.drawable.banner_jingcaihuodong_banner02);
         marqueeView.setDrawableList(bannerImages);
-        marqueeView.setTextList(bannerTexts);
+        marqueeView.startWithList(bannerTexts);
         adapter.setEmptyView(emptyView);
         adapter.addHeaderView(headerView);
 
@@ -250,7 +250,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                         }
                         // Another item's voice is stopped first; a tap on the item already playing
                         // is passed straight to play.
-                        if (!AudioPlayer.isPlaying(AudioPlayer.VoiceSource.rank, position) && AudioPlayer.isPlaying()) {
+                        if (!AudioPlayer.isPlayingAt(AudioPlayer.VoiceSource.rank, position) && AudioPlayer.isPlaying()) {
                             AudioPlayer.stop();//停止前一个语音
                         }
                         final ImageView voice_icon = (ImageView) view.findViewById(R.id.vp_gdComIv);
@@ -271,7 +271,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                     page = 1;
                     //请求服务列表
                     ClientUtils.getInstance().getOnlineServers(page, pageSize, 0,
-                            LBAppliction.getInstance().gender);
+                            LBAppliction.getCurrentUser().gender);
                 } else {
                     ToastUtils.showWithContext("网络不可用！", getContext());
                     mAttentionRecyclerRefresh.refreshComplete();
@@ -308,7 +308,7 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                     mAttentionRecyclerRefresh.post(new Runnable() {
                         @Override
                         public void run() {
-                            Logger.handleLoadResult((List<UserInfo>) event.getExtra(),
+                            Logger.refreshPagedList((List<UserInfo>) event.getExtra(),
                                     userList, page, pageSize, event.getType(), adapter, mAttentionRecyclerRefresh);
                         }
                     });

@@ -274,7 +274,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements
         recyclerView = (RecyclerView) findViewById(R.id.news_details_recyclerview);
         // The @Bind fields can be used only after this call, so every listener line that touches
         // them must stay below it.
-        ButterKnife.bind(this, rootView);
+        ButterKnife.bind(this);
         //获得点击评论edittext
         mDynamicsCommentTv.setOnClickListener(this);
         //可选操作
@@ -337,11 +337,11 @@ public class DynamicsDetailsActivity extends BaseActivity implements
         if (dynamicInfo.isLaud) {
             Logger.setDrawableLeft(mDynamicsGoodTv, R.mipmap.icon_dt_zan_on);
             mDynamicsGoodTv.setText("已赞");
-            mDynamicsGoodTv.setTextColor(LBAppliction.instance.getResources().getColor(R.color.main_app_color));
+            mDynamicsGoodTv.setTextColor(LBAppliction.appContext.getResources().getColor(R.color.main_app_color));
         } else {
             Logger.setDrawableLeft(mDynamicsGoodTv, R.mipmap.icon_dt_zan);
             mDynamicsGoodTv.setText("赞");
-            mDynamicsGoodTv.setTextColor(LBAppliction.instance.getResources().getColor(R.color.deputy_text_color));
+            mDynamicsGoodTv.setTextColor(LBAppliction.appContext.getResources().getColor(R.color.deputy_text_color));
         }
         //显示背景性别
         if (userInfo.gender == 0) {
@@ -378,7 +378,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements
         if (dynamicInfo.videoUrl != null && dynamicInfo.videoUrl.size() > 0) {
             mDynamicsGv.setVisibility(View.GONE);
             mDynamicsVideoRl.setVisibility(View.VISIBLE);
-            String path = MediaPathUtil.getVideoDir() + dynamicInfo.dynamicId;
+            String path = MediaPathUtil.getMediaDir() + dynamicInfo.dynamicId;
             File file = new File(path);
             // A cached file plays at once, with the cover, progress and download button hidden.
             // Otherwise the first thumbnail is shown until the user taps download.
@@ -552,7 +552,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements
                 //跳转到用户信息界面
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("user_info", userInfo);
-                Intent personalIntent = new Intent(LBAppliction.instance, UserInfoActivity.class);
+                Intent personalIntent = new Intent(LBAppliction.appContext, UserInfoActivity.class);
                 personalIntent.putExtras(bundle);
                 LBAppliction.launchActivity(personalIntent);
                 break;
@@ -589,7 +589,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements
                 break;
             // Opens fullscreen only when a cached file exists. Otherwise the tap does nothing.
             case R.id.dynamics_video_vv: {//点击全屏播放
-                String path = MediaPathUtil.getVideoDir() + dynamicInfo.dynamicId;
+                String path = MediaPathUtil.getMediaDir() + dynamicInfo.dynamicId;
                 File file = new File(path);
                 if (file.exists()) {
                     Intent intent = new Intent(this, VideoActivity.class);
@@ -599,7 +599,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements
             }
             break;
             case R.id.dynamics_video_downorplay_btn: {// 点击下载并播放视频
-                String path = MediaPathUtil.getVideoDir() + dynamicInfo.dynamicId;
+                String path = MediaPathUtil.getMediaDir() + dynamicInfo.dynamicId;
                 File file = new File(path);
                 // Enqueues only if nothing is cached yet. The final 0 is the task type that
                 // onEvent checks.
@@ -614,12 +614,12 @@ public class DynamicsDetailsActivity extends BaseActivity implements
                 // This branch only likes; nothing here removes a like.
                 if (!dynamicInfo.isLaud) {
                     //改动态的赞数量+1
-                    int laudNumber = dynamicInfo.isLaud ? 1 : 0;
+                    int laudNumber = dynamicInfo.isLaud ? 0 : 1;
                     ClientUtils.getInstance().laudDynamics(laudNumber, dynamicInfo.dynamicId);
                     dynamicInfo.isLaud = !dynamicInfo.isLaud;
                     Logger.setDrawableLeft((TextView) view, R.mipmap.icon_dt_zan_on);
                     ((TextView) view).setText("已赞");
-                    ((TextView) view).setTextColor(LBAppliction.instance.getResources().getColor(R.color.main_app_color));
+                    ((TextView) view).setTextColor(LBAppliction.appContext.getResources().getColor(R.color.main_app_color));
                     animationTv.setVisibility(View.VISIBLE);
                     animationTv.startAnimation(laudAnimation);
                     //启动动画效果，延长隐藏

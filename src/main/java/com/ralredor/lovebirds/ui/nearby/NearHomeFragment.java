@@ -94,7 +94,7 @@ public class NearHomeFragment extends BaseFragment implements ViewPager.OnPageCh
         if (this.tabStrip == null) {
             this.tabStrip = tabStrip;
             this.tabStrip.setShouldExpand(true);
-            this.tabStrip.setTextSize(Logger.dpToPx(activity, 17));
+            this.tabStrip.setTextSize(Logger.dpToPx(17, activity));
             this.tabStrip.setIndicatorColor(getResources().getColor(R.color.color_f45092));
             this.tabStrip.setTextColor(getResources().getColor(R.color.color_666666));
             this.tabStrip.setChooseTextColor(getResources().getColor(R.color.color_f45092));

@@ -91,7 +91,7 @@ public class NearUserFragment extends BaseFragment implements View.OnClickListen
             userList = new ArrayList<>();
         }
         // Subscribed before any request can be sent, so the first result event is not missed.
-        subscribeEvent(512L);
+        registerEvents(512L);
         // Throws if the stored filter is not a number. Values are 0 all, 1 women, 2 men.
         sexFilter = Integer.valueOf(ClientUtils.getInstance().getSharedPrefsStr("filter_sex_key", Integer.toString(0)));
         rootView = View.inflate(getActivity(), R.layout.activity_nearby_list, null);
@@ -114,6 +114,7 @@ public class NearUserFragment extends BaseFragment implements View.OnClickListen
         dividerItemDecoration.setIncludeEdge(true);
         recyclerView.addItemDecoration(dividerItemDecoration);
         headView = LayoutInflater.from(getContext()).inflate(R.layout.head_tag, null);
+        ((BannerLayout) headView.findViewById(R.id.near_user_banner)).setOnBannerItemClickListener(this);
         scrollListener = new EarnMoneyScrollListener(serviceIv);
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.addOnItemTouchListener(new SimpleClickListener() {
@@ -181,15 +182,15 @@ public class NearUserFragment extends BaseFragment implements View.OnClickListen
                 if (userInfo != null) {
                     ImageManager.getInstance().loadAvatarTransformed(userInfo.gender, userInfo.portraitUrl, holder.userHeadIv);
                     holder.serverNameTv.setText(userInfo.nickName);
-                    holder.sexIv.setText(TimeUtil.getAge(userInfo.birthday));
-                    holder.timeLiveBeforeTv.setText(Logger.formatLastActiveTime(userInfo.lastOpTime));
+                    holder.sexIv.setText(TimeUtil.getAgeFromBirthday(userInfo.birthday));
+                    holder.timeLiveBeforeTv.setText(TimeUtil.formatTimeAgo(userInfo.lastOpTime));
                     // gender 0 gets the women style; any other value gets the men style.
                     if (userInfo.gender == 0) {
                         holder.sexIv.setBackgroundResource(R.drawable.app_gender_women_bg);
-                        Logger.setLeftDrawable(holder.sexIv, R.mipmap.icon_sexy_nv);//设置性别图标
+                        Logger.setDrawableLeft(holder.sexIv, R.mipmap.icon_sexy_nv);//设置性别图标
                     } else {
                         holder.sexIv.setBackgroundResource(R.drawable.app_gender_man_bg);
-                        Logger.setLeftDrawable(holder.sexIv, R.mipmap.icon_sexy_nan);//设置性别图标
+                        Logger.setDrawableLeft(holder.sexIv, R.mipmap.icon_sexy_nan);//设置性别图标
                     }
                     holder.addOnClickListener(R.id.videoPlay_ll);
                     if (userInfo.serverInfo != null) {
@@ -230,7 +231,7 @@ public class NearUserFragment extends BaseFragment implements View.OnClickListen
         recyclerView.setAdapter(adapter);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // When offline, the refresh completes at once so the header does not keep
                 // spinning.
                 if (Logger.isNetworkAvailable(getActivity())) {
@@ -255,7 +256,7 @@ public class NearUserFragment extends BaseFragment implements View.OnClickListen
             refreshLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    List<UserInfo> nearByUsers = (List<UserInfo>) event.getData();
+                    List<UserInfo> nearByUsers = (List<UserInfo>) event.getExtra();
                     onDataLoaded(nearByUsers, userList, pageIndex, 10, event.getType(), adapter, refreshLayout);
 
                 }

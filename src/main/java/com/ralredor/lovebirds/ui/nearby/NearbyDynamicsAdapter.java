@@ -168,11 +168,11 @@ public class NearbyDynamicsAdapter extends RecyclerView.Adapter implements OnIte
         // Both branches set icon, text and colour, so a reused row never keeps the other laud
         // state.
         if (dynamic.isLaud) {
-            Logger.setIconResource(dynamicsViewHolder.laudText, R.mipmap.icon_dt_zan_on);
+            Logger.setDrawableLeft(dynamicsViewHolder.laudText, R.mipmap.icon_dt_zan_on);
             dynamicsViewHolder.laudText.setText("已赞");
             dynamicsViewHolder.laudText.setTextColor(LBAppliction.appContext.getResources().getColor(R.color.main_app_color));
         } else {
-            Logger.setIconResource(dynamicsViewHolder.laudText, R.mipmap.icon_dt_zan);
+            Logger.setDrawableLeft(dynamicsViewHolder.laudText, R.mipmap.icon_dt_zan);
             dynamicsViewHolder.laudText.setText("赞");
             dynamicsViewHolder.laudText.setTextColor(LBAppliction.appContext.getResources().getColor(R.color.deputy_text_color));
         }
@@ -350,7 +350,7 @@ public class NearbyDynamicsAdapter extends RecyclerView.Adapter implements OnIte
                 String videoPath = MediaPathUtil.getMediaDir() + dynamic.dynamicId;
                 DynamicsViewHolder tmpDViewHolder = (DynamicsViewHolder) childView.getTag();
                 if (!(new File(videoPath)).exists()) {
-                    FileDownloader.getInstance().enqueue(context, dynamic.dynamicId, dynamic.videoUrl.get(0), videoPath, 0);
+                    FileDownloader.getInstance().enqueue(dynamic.userId, dynamic.dynamicId, dynamic.videoUrl.get(0), videoPath, 0);
                     if (tmpDViewHolder != null) {
                         tmpDViewHolder.videoProgress.setVisibility(View.VISIBLE);
                         tmpDViewHolder.videoPlayButton.setVisibility(View.GONE);
@@ -433,7 +433,7 @@ public class NearbyDynamicsAdapter extends RecyclerView.Adapter implements OnIte
                 // while isLaud is still false.
                 ClientUtils.getInstance().laudDynamics(1, dynamic.dynamicId);
                 if (!dynamic.isLaud) {
-                    Logger.setIconResource((TextView) childView, R.mipmap.icon_dt_zan_on);
+                    Logger.setDrawableLeft((TextView) childView, R.mipmap.icon_dt_zan_on);
                     ((TextView) childView).setText("已赞");
                     ((TextView) childView).setTextColor(LBAppliction.appContext.getResources().getColor(R.color.main_app_color));
                     // Relies on the tag set during binding.

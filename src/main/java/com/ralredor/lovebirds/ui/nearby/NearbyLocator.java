@@ -48,7 +48,7 @@ public class NearbyLocator {
      */
     public void initLocation(Context context) {
         //声明LocationClient类
-        locationClient = new LocationClient(LBAppliction.context);
+        locationClient = new LocationClient(LBAppliction.appContext);
 
         // Fixes are delivered to locationReceiver, which calls callback, so setCallback must come
         // before start.

@@ -83,8 +83,8 @@ public class NormalAngelFragment extends BaseFragment implements ResetPasswordCo
             // already had a portrait gets a toast and the screen closes. Otherwise the
             // non-cancelable dialog is shown, and its button closes the screen.
             if(message.getType() == 0){//申请成功
-                LBAppliction.getUserInfo().identityCode = 8;
-                if(!StringUtils.isEmpty(LBAppliction.getUserInfo().portraitUrl)){
+                LBAppliction.getCurrentUser().identityCode = 8;
+                if(!StringUtils.isEmpty(LBAppliction.getCurrentUser().portraitUrl)){
                     ToastUtils.showWithContext("提交修改成功！", getContext());
                     getActivity().finish();
                 }else{
@@ -111,7 +111,7 @@ public class NormalAngelFragment extends BaseFragment implements ResetPasswordCo
                 }
                 // The button reads "confirm change" only when both a portrait and a voice URL
                 // already exist.
-                if(!StringUtils.isEmpty(LBAppliction.getUserInfo().portraitUrl) && !TextUtils.isEmpty(voiceUrl)) {
+                if(!StringUtils.isEmpty(LBAppliction.getCurrentUser().portraitUrl) && !TextUtils.isEmpty(voiceUrl)) {
                     quilAngelBtn.setText("确认修改");
                 }else{
                     quilAngelBtn.setText("马上申请");
@@ -184,19 +184,19 @@ public class NormalAngelFragment extends BaseFragment implements ResetPasswordCo
         applyRecordEaseRv.setOnStopPlayListening(this);
     }
     private void initUserIcon(){
-        if(!StringUtils.isEmpty(LBAppliction.getUserInfo().portraitUrl)){
-            portraitPath = LBAppliction.getUserInfo().portraitUrl;
+        if(!StringUtils.isEmpty(LBAppliction.getCurrentUser().portraitUrl)){
+            portraitPath = LBAppliction.getCurrentUser().portraitUrl;
             iconUploaded = true;
             normalIconTipTv.setVisibility(View.GONE);
             upDateIconBtn.setText("重新上传");
-            ImageManager.getInstance().loadAvatar(LBAppliction.getUserInfo().gender,LBAppliction.getUserInfo().portraitUrl,userIconIv);
+            ImageManager.getInstance().loadAvatar(LBAppliction.getCurrentUser().gender,LBAppliction.getCurrentUser().portraitUrl,userIconIv);
         }else{
             upDateIconBtn.setText("上传");
             normalIconTipTv.setVisibility(View.VISIBLE);
             iconUploaded = false;
         }
         // The reply arrives as event 1125899906842624 in onEvent.
-        ClientUtils.getInstance().getChatBasic(LBAppliction.getUserInfo().userId);
+        ClientUtils.getInstance().getChatBasic(LBAppliction.getCurrentUser().userId);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class NormalAngelFragment extends BaseFragment implements ResetPasswordCo
 
                 private void onPortraitReady(String portrait) {
                     // The emitted "1" is not used. Only compressedImagePath is passed on.
-                    presenter.showResetResult(compressedImagePath, LBAppliction.getUserInfo());
+                    presenter.showResetResult(compressedImagePath, LBAppliction.getCurrentUser());
                 }
             });
         }
@@ -357,7 +357,7 @@ public class NormalAngelFragment extends BaseFragment implements ResetPasswordCo
     public void sendResetCode() {
         hideLoading();
         iconUploaded = true;
-        ImageManager.getInstance().loadAvatar(LBAppliction.getUserInfo().gender,LBAppliction.getUserInfo().portraitUrl,userIconIv);
+        ImageManager.getInstance().loadAvatar(LBAppliction.getCurrentUser().gender,LBAppliction.getCurrentUser().portraitUrl,userIconIv);
     }
 
     /**
@@ -371,7 +371,7 @@ public class NormalAngelFragment extends BaseFragment implements ResetPasswordCo
     }
 
     @Override
-    public void setView(ResetPasswordContract.View2 view) {
+    public void setPresenter(ResetPasswordContract.View2 view) {
         presenter = view;
     }
 

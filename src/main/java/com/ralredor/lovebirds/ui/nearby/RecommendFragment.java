@@ -29,7 +29,7 @@ import com.ralredor.lovebirds.base.click.ChildClickListener;
 import com.ralredor.lovebirds.image.ImageManager;
 import com.ralredor.lovebirds.protocol.bean.CommunicateBean;
 import com.ralredor.lovebirds.sdk.UserInfo;
-import com.ralredor.lovebirds.ui.callback.IntResultCallback;
+import com.ralredor.lovebirds.ui.callback.IntCallback;
 import com.ralredor.lovebirds.ui.campaigns.SignCpActivity;
 import com.ralredor.lovebirds.ui.shop.adapter.SayHelloAdapter;
 import com.ralredor.lovebirds.ui.shop.holder.RecommedHolder;
@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * 推荐天使
  */
-public class RecommendFragment extends BaseFragment implements View.OnClickListener, BaseRecyclerAdapter.LoadMoreListener, IntResultCallback, CommunityContract.Presenter, MarqueeView.OnMarqueeItemClickListener {
+public class RecommendFragment extends BaseFragment implements View.OnClickListener, BaseRecyclerAdapter.LoadMoreListener, IntCallback, CommunityContract.Presenter, MarqueeView.OnMarqueeItemClickListener {
     @Bind(R.id.recommend_rcv)
     RecyclerView mAttentionRecyclerview;
     @Bind(R.id.recommend_refreshPtfl)
@@ -107,11 +107,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setPageId(18014398510530560L);
+        registerEvents(18014398510530560L);
         rootView = inflater.inflate(R.layout.fragment_recommend, container, false);
         // Gender is read once per view creation and reused for every page request, including
         // refreshes and load-more.
-        gender = LBAppliction.getInstance().gender;
+        gender = LBAppliction.getCurrentUser().gender;
 
         // Must run before any bound view is used below; the fields stay null until bound.
         ButterKnife.bind(this,rootView);
@@ -185,14 +185,14 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     ImageManager.getInstance().loadAvatarTransformed(data.gender,data.portraitUrl, viewHolder.uhServerIv);
 
                     viewHolder.sexServerIv.setText(TimeUtil.getAgeFromBirthday((data.birthday)));
-                    viewHolder.beforeTimeLiveTv.setText(Logger.formatLastOnline(data.lastOpTime));
+                    viewHolder.beforeTimeLiveTv.setText(TimeUtil.formatTimeAgo(data.lastOpTime));
                     // Gender 0 gets the women style; any other value gets the men style.
                     if (data.gender == 0) {
                         viewHolder.sexServerIv.setBackgroundResource(R.drawable.app_gender_women_bg);
-                        Logger.setGenderIcon(viewHolder.sexServerIv,R.mipmap.icon_sexy_nv);
+                        Logger.setDrawableLeft(viewHolder.sexServerIv,R.mipmap.icon_sexy_nv);
                     } else {
                         viewHolder.sexServerIv.setBackgroundResource(R.drawable.app_gender_man_bg);
-                        Logger.setGenderIcon(viewHolder.sexServerIv,R.mipmap.icon_sexy_nan);
+                        Logger.setDrawableLeft(viewHolder.sexServerIv,R.mipmap.icon_sexy_nan);
                     }
 
                 }
@@ -205,7 +205,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         marqueeTexts.add("");
         marqueeImages.add(R.drawable.banner_jingcaihuodong_banner02);
         marqueeView.setDrawableList(marqueeImages);
-        marqueeView.setTexts(marqueeTexts);
+        marqueeView.startWithList(marqueeTexts);
         adapter.setEmptyView(emptyView);
         adapter.addHeaderView(headView);
 
@@ -253,7 +253,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
                         // Another item that is still playing is stopped first; tapping the item
                         // that is already playing skips this stop.
-                        if (!AudioPlayer.isPlayingItem(AudioPlayer.VoiceSource.rank, position) && AudioPlayer.isPlaying()) {
+                        if (!AudioPlayer.isPlayingAt(AudioPlayer.VoiceSource.rank, position) && AudioPlayer.isPlaying()) {
                             AudioPlayer.stop();
                         }
 
@@ -344,7 +344,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
       * sent.
       */
      @Override
-     public void onCount(int count) {
+     public void onIndex(int count) {
         Log.d("RecommendFragment", "onClick: " + communicateList.get(count).getId());
         dialog.cancel();
         presenter.selectMessage(communicateList.get(count).getMessage());
@@ -396,7 +396,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         // A non-empty page is merged into the list. An empty page marks the end of paging, so
         // load-more stops asking.
         if (userInfos != null && userInfos.size() > 0) {
-            this.userInfos = Logger.mergeLists(this.userInfos, (ArrayList<UserInfo>) userInfos);
+            this.userInfos = Logger.mergeList(this.userInfos, (ArrayList<UserInfo>) userInfos);
             adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         } else {
@@ -415,7 +415,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void setView(CommunityContract.View2 presenter) {
+    public void setPresenter(CommunityContract.View2 presenter) {
         this.presenter = presenter;
     }
 

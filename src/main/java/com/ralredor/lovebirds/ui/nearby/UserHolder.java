@@ -19,7 +19,7 @@ public class UserHolder extends RecyclerView.ViewHolder implements View.OnClickL
     /**
      * Optional; while null, clicks are ignored and long clicks return false.
      */
-    private OnItemClickListener listener;
+    private OnItemChildClickListener listener;
 
     @Bind(R.id.nearby_icon_iv)
     public ImageView mNearbyIconIv;
@@ -70,7 +70,7 @@ public class UserHolder extends RecyclerView.ViewHolder implements View.OnClickL
 
     }
 
-    public void setListener(OnItemClickListener listener) {
+    public void setListener(OnItemChildClickListener listener) {
         this.listener = listener;
     }
 
@@ -81,7 +81,7 @@ public class UserHolder extends RecyclerView.ViewHolder implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (listener != null && getLayoutPosition() > 0) {
-            listener.onItemClick(v, getAdapterPosition()-1);
+            listener.onItemChildClick(v, getAdapterPosition()-1);
         }
     }
 
@@ -90,7 +90,7 @@ public class UserHolder extends RecyclerView.ViewHolder implements View.OnClickL
         // Returning true only when the listener handled the long click lets the framework treat
         // unhandled ones normally.
         if (listener != null && getLayoutPosition() > 0) {
-            listener.onItemLongClick(v, getAdapterPosition()-1);
+            listener.onItemChildLongClick(v, getAdapterPosition()-1);
             return true;
         }
 

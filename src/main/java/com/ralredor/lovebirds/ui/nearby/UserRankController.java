@@ -84,7 +84,7 @@ public class UserRankController extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 注册服务者列表事件
-        registerEvent(562949953421312L);
+        registerEvents(562949953421312L);
         rootView = inflater.inflate(R.layout.controller_user_rank,null);
         // findViews must run first: the banner listener and initList both use views it assigns.
         findViews();
@@ -134,14 +134,14 @@ public class UserRankController extends BaseFragment implements View.OnClickList
                     helper.serverNameGdComTv.setText(item.nickName);
                     ImageManager.getInstance().loadAvatarTransformed(item.gender, item.portraitUrl, helper.uhGoComIv);
                     helper.sexGdComIv.setText(TimeUtil.getAgeFromBirthday(item.birthday));
-                    helper.timeLiveBeforeGdComTv.setText(Logger.formatLastOnline(item.lastOpTime));
+                    helper.timeLiveBeforeGdComTv.setText(TimeUtil.formatTimeAgo(item.lastOpTime));
                     // A gender of 0 gets the women style; any other value gets the men style.
                     if(item.gender == 0) {
                         helper.sexGdComIv.setBackgroundResource(R.drawable.app_gender_women_bg);
-                        Logger.setIconRes(helper.sexGdComIv, R.mipmap.icon_sexy_nv);
+                        Logger.setDrawableLeft(helper.sexGdComIv, R.mipmap.icon_sexy_nv);
                     }else {
                         helper.sexGdComIv.setBackgroundResource(R.drawable.app_gender_man_bg);
-                        Logger.setIconRes(helper.sexGdComIv, R.mipmap.icon_sexy_nan);
+                        Logger.setDrawableLeft(helper.sexGdComIv, R.mipmap.icon_sexy_nan);
                     }
                     // Child click targets are registered only for items with server info, so
                     // onItemChildClick only fires for those rows.
@@ -161,8 +161,8 @@ public class UserRankController extends BaseFragment implements View.OnClickList
                             helper.vpGdComLl.setVisibility(View.GONE);
                         }
                         // 动画
-                        if(AudioPlayer.isPlayingSource(AudioPlayer.VoiceSource.rank, position)){
-                            AnimationDrawable anim = (AnimationDrawable) LBAppliction.context.getResources()
+                        if(AudioPlayer.isPlayingAt(AudioPlayer.VoiceSource.rank, position)){
+                            AnimationDrawable anim = (AnimationDrawable) LBAppliction.appContext.getResources()
                                     .getDrawable(R.drawable.near_voice_play_anim);
                             helper.vpGdComIv.setImageDrawable(anim);
                             anim.start();
@@ -210,7 +210,7 @@ public class UserRankController extends BaseFragment implements View.OnClickList
                         if (server.serverInfo != null && Logger.isNetworkAvailable(view.getContext())) {
                             // Audio playing for another row or another source is stopped before
                             // this row's intro starts.
-                            if(!AudioPlayer.isPlayingSource(AudioPlayer.VoiceSource.rank, position) && AudioPlayer.isPlaying()){
+                            if(!AudioPlayer.isPlayingAt(AudioPlayer.VoiceSource.rank, position) && AudioPlayer.isPlaying()){
                                 AudioPlayer.stop();
                             }
                             ImageView playVoiceIv = (ImageView) view.findViewById(R.id.vp_gdComIv);

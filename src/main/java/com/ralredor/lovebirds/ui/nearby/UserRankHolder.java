@@ -19,7 +19,7 @@ import com.ralredor.lovebirds.widget.flowlayout.TagFlowLayout;
  */
 public class UserRankHolder extends RecyclerView.ViewHolder implements View.OnClickListener,View.OnLongClickListener {
 
-    private OnItemClickListener listener;
+    private OnItemChildClickListener listener;
 
     /**
      * 控件
@@ -81,7 +81,7 @@ public class UserRankHolder extends RecyclerView.ViewHolder implements View.OnCl
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onItemClick(v, getLayoutPosition()-1);
+            listener.onItemChildClick(v, getLayoutPosition()-1);
         }
     }
 
@@ -90,13 +90,13 @@ public class UserRankHolder extends RecyclerView.ViewHolder implements View.OnCl
         // Row 0 is never reported. The true return tells the framework the long click was
         // consumed.
         if (listener != null && getLayoutPosition() > 0) {
-            listener.onItemLongClick(v, getLayoutPosition()-1);
+            listener.onItemChildLongClick(v, getLayoutPosition()-1);
             return true;
         }
         return false;
     }
 
-    public void setListener(OnItemClickListener listener) {
+    public void setListener(OnItemChildClickListener listener) {
         this.listener = listener;
     }
 }

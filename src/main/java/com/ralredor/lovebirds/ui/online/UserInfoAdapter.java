@@ -86,7 +86,7 @@ public class UserInfoAdapter extends BaseAdapter {
         }
         ImageManager.getInstance().loadAvatarTransformed(user.gender, user.portraitUrl, holder.mNearbyIconIv);
         holder.mNearbyNameTv.setText(user.nickName);//set user nick name
-        holder.mNearbyPriceTv.setText(Logger.formatTime(user.lastOpTime));
+        holder.mNearbyPriceTv.setText(TimeUtil.formatTimeAgo(user.lastOpTime));
         Logger.setAgeText(context, holder.mNearbyAgeTv, TimeUtil.getAgeFromBirthday(user.birthday));
         //set the address
         if (AreaSelector.queryCityName(context, String.valueOf(user.cityId)).length() > 2) {
@@ -98,16 +98,16 @@ public class UserInfoAdapter extends BaseAdapter {
         holder.mNearbyAgeTv.setText(TimeUtil.getAgeFromBirthday(user.birthday));
         if (user.gender == 0) {
             holder.mNearbyAgeTv.setBackgroundResource(R.drawable.app_gender_women_bg);
-            Logger.setLeftIcon(holder.mNearbyAgeTv, R.mipmap.icon_sexy_nv);
+            Logger.setDrawableLeft(holder.mNearbyAgeTv, R.mipmap.icon_sexy_nv);
         } else {
             holder.mNearbyAgeTv.setBackgroundResource(R.drawable.app_gender_man_bg);
-            Logger.setLeftIcon(holder.mNearbyAgeTv, R.mipmap.icon_sexy_nan);
+            Logger.setDrawableLeft(holder.mNearbyAgeTv, R.mipmap.icon_sexy_nan);
         }
         if (user.serverInfo != null) {
             // The playing state is rechecked on every bind, so a recycled row shows the animation
             // only at the position now playing from the search source.
             if (AudioPlayer.isPlayingAt(AudioPlayer.VoiceSource.search, position)) {
-                AnimationDrawable ad = (AnimationDrawable) LBAppliction.instance.getResources().getDrawable(R.drawable.near_voice_play_anim);
+                AnimationDrawable ad = (AnimationDrawable) LBAppliction.appContext.getResources().getDrawable(R.drawable.near_voice_play_anim);
                 holder.mNearbyPlayIv.setImageDrawable(ad);
                 ad.start();
             } else
@@ -133,7 +133,7 @@ public class UserInfoAdapter extends BaseAdapter {
         if (user.userLabel != null && user.userLabel.hobby != null) {
             holder.mNearbyHobbyTl.setClickable(false);
             holder.mNearbyHobbyTl.setAdapter(new TagAdapter<String>(
-                    Logger.splitHobby(user.userLabel)));
+                    Logger.toLabelList(user.userLabel)));
         } else {
             holder.mNearbyHobbyTl.removeAllViews();
         }

@@ -186,7 +186,7 @@ public class PlayGamesActivity extends BaseActivity implements PlayCallback {
         // Back is handled here and never passed to super, so the default back handling does not
         // run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Logger.logWithTag("tester","KEYCODE_BACK");
+            Logger.log("tester","KEYCODE_BACK");
             onNote(0, 0, 0, 0);
             if (useVibrator) {
                 ClientUtils.getInstance().ctrlDev(0, 1, 0, 0);

@@ -36,6 +36,7 @@ public abstract class PlayTab extends BaseFragment implements View.OnClickListen
                     ClientUtils.getInstance().ctrlDev(0, 2, 0, 0);
                     host.onSoundChanged(true);
                 }
+                listener.onTabReset();
                 break;
             default:
                 break;

@@ -120,6 +120,7 @@ public class VideoActivity extends BaseActivity implements TextureVideoView.Medi
         if (visualizer != null) {
             visualizer.setEnabled(false);
         }
+        ClientUtils.getInstance().ctrlDev(0, 1, 1, 0);
         videoView.stopPlayback();
         LBAppliction.videoState = 0;
         super.onDestroy();

@@ -31,7 +31,7 @@ import com.ralredor.lovebirds.image.ImageSelectActivity;
 import com.ralredor.lovebirds.sdk.DeviceManager;
 import com.ralredor.lovebirds.service.common.AppPaths;
 import com.ralredor.lovebirds.ui.userinfo.ImageFactoryActivity;
-import com.ralredor.lovebirds.ui.userinfo.PhotoChooserDialog;
+import com.ralredor.lovebirds.ui.userinfo.SelectDialog;
 import com.ralredor.lovebirds.widget.BaseActivity;
 
 import java.io.File;
@@ -161,7 +161,7 @@ public class SecretOpenActivity extends BaseActivity implements View.OnClickList
                 // The chooser dialog is built once and reused; its item clicks arrive in
                 // onItemClick.
                 if (null == photoDialog)
-                    photoDialog = new PhotoChooserDialog(this,
+                    photoDialog = new SelectDialog(this,
                             getString(R.string.userinfo_select_secret_icon),
                             uploadOptions, this, 0, "0");
                 photoDialog.show();
@@ -470,7 +470,7 @@ public class SecretOpenActivity extends BaseActivity implements View.OnClickList
     private final int takePhotoRequest = 4;
     private final int cropRequest = 5;
     private String imagePath = "";
-    private PhotoChooserDialog photoDialog;
+    private SelectDialog photoDialog;
     private List photoNames;
     private LinearLayout imageLayout;
     private LinearLayout linkLayout;

@@ -120,7 +120,7 @@ public class JoinPwdFragment extends BaseFragment {
      * RESULT_CANCELED, finishes, and exits the app.
      */
     private void showQuitDialog() {
-        final Dialog dialog = settingActivity.createDialog(R.drawable.popup_exit,
+        final Dialog dialog = settingActivity.showDialog(R.drawable.popup_exit,
                 getActivity().getString(R.string.setting_locusPass_login_outofmerroy), null,
                 getActivity().getString(R.string.page_char_msg_cancel), null,
                 getActivity().getString(R.string.menu_app_exit));

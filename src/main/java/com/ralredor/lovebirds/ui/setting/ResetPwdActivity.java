@@ -53,7 +53,7 @@ public class ResetPwdActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					// The old password sent with the request comes from the application instance.
-					String oldPwd = LBAppliction.getInstance().password;
+					String oldPwd = LBAppliction.getCurrentUser().password;
 					String newPwd = newPwdEt.getText().toString();
 					String confirmPwd = confirmPwdEt.getText().toString();
 					// Nothing is sent unless all validation rules pass.

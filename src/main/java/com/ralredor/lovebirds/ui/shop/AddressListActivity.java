@@ -110,7 +110,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
                         // ("1").
                         if (!addressList.get(position).getIsDefault().equals("1")) {  //当不是默认地址的时候，才需要
                             showLoading("");
-                            presenter.setDefaultAddress(addressList.get(position).getAddress_id());
+                            presenter.showError(addressList.get(position).getDa_id());
                         }
                         break;
                     case R.id.itemAddressEditClick_ll:
@@ -123,7 +123,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
                         // Remembered so loadAddresses removes the same row once the delete
                         // succeeds. A second delete before that overwrites it.
                         deletePosition = position;
-                        presenter.deleteAddressById(addressList.get(position).getAddress_id());
+                        presenter.showSelectedAddress(addressList.get(position).getDa_id());
                         break;
                 }
             }
@@ -139,7 +139,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
                 // Without a network, the refresh is ended at once so the pull indicator does not
                 // stay visible.
                 if (Logger.isNetworkAvailable(AddressListActivity.this)) {
-                    presenter.loadAddressList();
+                    presenter.showLoading();
                 } else {
                     addressListPcfl.refreshComplete();
                     ToastUtils.showWithContext("网络不可用！", AddressListActivity.this);
@@ -152,7 +152,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         needBackData = getIntent().getIntExtra("needBackData", -1);    //判断是选择的还是进行编辑
         // showAddresses uses adapter, so its callback has to arrive after the adapter below is
         // assigned.
-        presenter.loadAddressList();
+        presenter.showLoading();
         adapter = new BaseRecyclerAdapter<UserAddrtessInfoBeen, AddressHolder>(R.layout.item_orderaddress, addressList) {
             @Override
             protected void convert(AddressHolder holder, UserAddrtessInfoBeen userAddrtessInfoBeen, int position) {
@@ -194,9 +194,9 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         // Request and result codes must both match: 290 after adding, 344 after editing. Any other
         // result leaves the list unchanged.
         if (requestCode == 290 && resultCode == 290) {                         //添加新地址之后需要更新adapter的数据源
-            presenter.loadAddressList();
+            presenter.showLoading();
         } else if (requestCode == 344 && resultCode == 344) {                // 编辑成功之后需要更新adapter的数据源
-            presenter.loadAddressList();
+            presenter.showLoading();
         }
     }
 
@@ -225,7 +225,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
     @Override
     public void deleteAddress(String msg) {
         hideLoading();
-        adapter.loadComplete();
+        adapter.loadMoreComplete();
         addressListPcfl.refreshComplete();
         Toast.makeText(AddressListActivity.this, msg, Toast.LENGTH_SHORT).show();
 
@@ -233,7 +233,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
 
     @Override
     public void addAddress() {
-        adapter.loadComplete();
+        adapter.loadMoreComplete();
         addressListPcfl.refreshComplete();
     }
 
@@ -243,7 +243,7 @@ public class AddressListActivity extends BaseActivity implements AddressContract
         hideLoading();
         // Reloads the list so the default flag and label update on every row, not only the tapped
         // one.
-        presenter.loadAddressList();
+        presenter.showLoading();
         ToastUtils.showWithContext("设置成功", this);
     }
 

@@ -496,6 +496,8 @@ public class CommitOrderActivity extends BaseActivity implements
             {
                 ToastUtils.show( this, "微信支付成功" );
                 showLoadingRes( R.string.waiting_for_commit );
+                startActivity( new Intent( this, MineOrderActivity.class ) );
+                finish();
             } else
             {
                 ToastUtils.show( this, "微信支付失败" );

@@ -154,7 +154,7 @@ public class EditAddressActivity extends BaseActivity implements AddressEditCont
                     // from the original extra.
                     presenter.saveAddress(newAddressUserNameEdt.getText().toString().trim(),
                         newAddressRegionEdt.getText().toString().trim(),
-                        newAddressUserPhoneEdt.getText().toString().trim(), Long.toString(LBAppliction.a().userId),
+                        newAddressUserPhoneEdt.getText().toString().trim(), Long.toString(LBAppliction.getCurrentUser().userId),
                         provinceId + "", cityId + "", areaId + "", isDefault + "", address.getDa_id());
                 }
                 break;

@@ -256,7 +256,7 @@ public class MineOrderActivity extends BaseActivity implements BaseRecyclerAdapt
         };
         // The adapter must exist before the first load below, since the result callbacks use it.
         adapter.setLoadMoreEnabled(true);
-        adapter.setOnLoadMoreListener(this);
+        adapter.setLoadMoreListener(this);
         mineOrderRcv.setAdapter(adapter);
 
         //初始加载数据
@@ -273,7 +273,7 @@ public class MineOrderActivity extends BaseActivity implements BaseRecyclerAdapt
     /**
      * Increments first, so after page 1 the next request is "2".
      */
-    @Override public void onLoadMore() {
+    @Override public void loadMore() {
         refreshing = false;
         pageIndex++;
         presenter.cancelOrder(pageIndex + "");

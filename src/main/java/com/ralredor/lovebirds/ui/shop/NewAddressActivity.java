@@ -138,7 +138,7 @@ public class NewAddressActivity extends BaseActivity implements AddressEditContr
                 // The final argument is always empty.
                 presenter.saveAddress(newAddressUserNameEdt.getText().toString().trim(),
                         newAddressRegionEdt.getText().toString().trim(), newAddressUserPhoneEdt.getText().toString(),
-                        Long.toString(LBAppliction.getUserInfo().userId),"" + provinceId,""+cityId,""+districtId,""+setDefault,"");
+                        Long.toString(LBAppliction.getCurrentUser().userId),"" + provinceId,""+cityId,""+districtId,""+setDefault,"");
                 Log.d("NewAddressActivity", "onClick: +++++++++++++++");
                 break;
             default:

@@ -29,7 +29,7 @@ import com.ralredor.lovebirds.widget.BaseActivity;
 import java.text.DecimalFormat;
 
 //订单详情
-public class OrderDetActivity extends BaseActivity implements MineOrderDetailContract.View {
+public class OrderDetActivity extends BaseActivity implements MineOrderDetailContract.Presenter {
 
     @Bind(R.id.back_bt)
     ImageButton backBt;
@@ -110,7 +110,7 @@ public class OrderDetActivity extends BaseActivity implements MineOrderDetailCon
     @Bind(R.id.bottomBtnTack_rl)
     RelativeLayout bottomBtnTackRl;
 
-    private   MineOrderDetailContract.Presenter presenter;
+    private   MineOrderDetailContract.View2 presenter;
     private String orderId;
     private MineOrderInfoBean orderInfo;
     private String status;
@@ -240,7 +240,7 @@ public class OrderDetActivity extends BaseActivity implements MineOrderDetailCon
         goodDetPreightTv.setText("¥ " + priceFormat.format(Double.parseDouble(orderInfo.getDelivery_cost())));
         orderDetOrderNumTv.setText("订单编号：" + orderInfo.getOrderno());
         orderCreatDataTv.setText("下单时间：" + orderInfo.getCreate_time());
-        orderDetUserIdTv.setText("消费ID：" + LBAppliction.a().userId);
+        orderDetUserIdTv.setText("消费ID：" + LBAppliction.getCurrentUser().userId);
         Log.d("OrderDetActivity", "requestOrderDetialSuccess: "+bean.toString());
 
     }
@@ -255,11 +255,11 @@ public class OrderDetActivity extends BaseActivity implements MineOrderDetailCon
 
     @Override
     public void showMessage(String msg) {
-        ToastUtils.show(msg,this);
+        ToastUtils.showWithContext(msg,this);
     }
 
     @Override
-    public void setPresenter(MineOrderDetailContract.Presenter presenter) {
+    public void setPresenter(MineOrderDetailContract.View2 presenter) {
         this.presenter = presenter;
     }
 }

@@ -64,7 +64,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderConfirmContr
     Button orderInfoBuyBtn;
     @Bind(R.id.sell_num_tv)
     TextView sellNumTv;
-    private SpecTagAdapter adapter;
+    private ShopTagAdapter adapter;
     private Dialog dialog;
     private LinearLayout dialogView;
     private ViewHolder viewHolder;
@@ -128,7 +128,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderConfirmContr
             showProduct();
         } else {
             productId = getIntent().getIntExtra("product_id", 0);
-            presenter.setAddress(productId+"", LBAppliction.getInstance().userId+"");
+            presenter.setAddress(productId+"", LBAppliction.getCurrentUser().userId+"");
         }
     }
 
@@ -349,7 +349,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderConfirmContr
         // 传递价格值
         price = specs.get(0).getReal_price().endsWith(".0") ? specs.get(0).getReal_price() + "0" : specs.get(0).getReal_price();
         // 创建 一个tag适配器
-        adapter = new SpecTagAdapter<>(specNames);
+        adapter = new ShopTagAdapter<>(specNames);
         viewHolder.orderTypeTfl.setAdapter(adapter);
         stock = Integer.parseInt(specs.get(0).getNum());
         viewHolder.orderNumHaveTv.setText(stock + ")");

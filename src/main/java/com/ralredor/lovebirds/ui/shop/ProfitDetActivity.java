@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Profit-share income screen. It implements LoadMoreListener so the adapter can call onLoadMore
+ * Profit-share income screen. It implements LoadMoreListener so the adapter can call loadMore
  * when the list nears its end.
  */
 public class ProfitDetActivity extends BaseActivity implements BaseRecyclerAdapter.LoadMoreListener{
@@ -88,8 +88,8 @@ public class ProfitDetActivity extends BaseActivity implements BaseRecyclerAdapt
 
             }
         };
-        // With auto load-more on, the adapter reports to this activity through onLoadMore.
-        adapter.setAutoLoadMore(true);
+        // With auto load-more on, the adapter reports to this activity through loadMore.
+        adapter.setLoadMoreEnabled(true);
         adapter.setLoadMoreListener(this);
         profitDetRcv.setAdapter(adapter);
     }
@@ -100,7 +100,7 @@ public class ProfitDetActivity extends BaseActivity implements BaseRecyclerAdapt
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
 
     }
 }

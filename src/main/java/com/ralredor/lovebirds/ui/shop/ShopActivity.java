@@ -60,8 +60,8 @@ public class ShopActivity extends AppCompatActivity{
                     .commit();
         }
         // Defaults: no password is set, and input is needed once one is.
-        joinPwdSet = UserPreferences.getInstance().getBoolean("setting_joinpwd_isset_true", false);
-        needJoinPwd = UserPreferences.getInstance().getBoolean("setting_joinpwd_need_input", true);
+        joinPwdSet = Boolean.valueOf(UserPreferences.getInstance().getString("setting_joinpwd_isset_true", "false"));
+        needJoinPwd = Boolean.valueOf(UserPreferences.getInstance().getString("setting_joinpwd_need_input", "true"));
     }
 
     @Override
@@ -80,8 +80,8 @@ public class ShopActivity extends AppCompatActivity{
     protected void onStop() {
         super.onStop();
         // needJoinPwd is set back to true only when the device is offline and a password is set.
-        if (!Logger.isNetworkConnected(this) &&
-                UserPreferences.getInstance().getBoolean("setting_joinpwd_isset_true", false)) {
+        if (!Logger.isNetworkAvailable(this) &&
+                Boolean.valueOf(UserPreferences.getInstance().getString("setting_joinpwd_isset_true", "false"))) {
             needJoinPwd = true;
         }
     }
@@ -94,7 +94,7 @@ public class ShopActivity extends AppCompatActivity{
                 // RESULT_OK skips the password on later starts. Cancel ends the whole process, not
                 // just this activity. Any other result leaves needJoinPwd unchanged.
                 if (resultCode == Activity.RESULT_OK) {
-                    Logger.d("jsmith", "shop///");
+                    Logger.debug("jsmith", "shop///");
                     needJoinPwd = false;
                 } else if (resultCode == Activity.RESULT_CANCELED) {
                     finish();

@@ -197,7 +197,7 @@ public class ShopListToShareActivity extends BaseActivity implements BaseRecycle
                 break;
             case R.id.shareGoods_btn:
                 if(selectedIndex==-1){
-                    ToastUtils.show("请选择分享商品",this);
+                    ToastUtils.showWithContext("请选择分享商品",this);
                 }else {
                     // Only rows with isCheck set are sent, in list order.
                     selectedGoods.addAll(getCheckedShops());
@@ -216,7 +216,7 @@ public class ShopListToShareActivity extends BaseActivity implements BaseRecycle
      * 分页加载函数
      */
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // The page number grows before the request; showMessage does not set it back.
         pageNum++;
         presenter.setCategory(pageNum);

@@ -32,7 +32,7 @@ import com.ralredor.lovebirds.ui.shop.presenter.ShopFollowPresenter;
 import com.ralredor.lovebirds.util.Logger;
 import com.ralredor.lovebirds.util.ToastUtils;
 import com.ralredor.lovebirds.widget.BaseActivity;
-import com.ralredor.lovebirds.widget.SpaceItemDecoration;
+import com.ralredor.lovebirds.widget.SpacingItemDecoration;
 import com.ralredor.lovebirds.widget.ptr.PtrClassicFrameLayout;
 import com.ralredor.lovebirds.widget.ptr.PtrDefaultHandler;
 import com.ralredor.lovebirds.widget.ptr.PtrFrameLayout;
@@ -136,8 +136,8 @@ public class ShopsActivity extends BaseActivity implements BaseRecyclerAdapter.L
 
 
         shopRv.setLayoutManager(new GridLayoutManager(this, 2));//GridLayout布局
-        SpaceItemDecoration decoration = new SpaceItemDecoration(GridLayoutManager.VERTICAL);
-        decoration.setSpacing(getResources().getDimensionPixelSize(R.dimen.x8));//设置行间距
+        int spacing = getResources().getDimensionPixelSize(R.dimen.x8);
+        SpacingItemDecoration decoration = new SpacingItemDecoration(spacing, spacing);//设置行间距
         shopRv.addItemDecoration(decoration);
 
         // The adapter reads shopList directly, so every change to shopList must be followed by
@@ -161,8 +161,8 @@ public class ShopsActivity extends BaseActivity implements BaseRecyclerAdapter.L
                 startActivity(intent);
             }
         });
-        shopAdapter.openLoadMore(true);
-        shopAdapter.setOnLoadMoreListener(this);
+        shopAdapter.setLoadMoreEnabled(true);
+        shopAdapter.setLoadMoreListener(this);
         // This view is shown while shopList is empty.
         shopAdapter.setEmptyView(emptyView);
         shopRv.setAdapter(shopAdapter);
@@ -187,7 +187,7 @@ public class ShopsActivity extends BaseActivity implements BaseRecyclerAdapter.L
      * 触发加载更多监听
      */
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // The number is raised before the request. After a refresh, the first load-more asks for
         // page 2.
         pageNumber++;//页码加1
@@ -272,7 +272,7 @@ public class ShopsActivity extends BaseActivity implements BaseRecyclerAdapter.L
 
     @Override
     public void setPresenter(ShopSearchContract.View2 presenter) {
-        // This is the presenter that loadUserShop, onRefreshBegin and onLoadMore call.
+        // This is the presenter that loadUserShop, onRefreshBegin and loadMore call.
         this.presenter = presenter;
     }
 }

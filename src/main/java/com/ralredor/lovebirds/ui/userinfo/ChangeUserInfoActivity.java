@@ -42,7 +42,7 @@ import com.ralredor.lovebirds.sdk.GalleryPhotoInfo;
 import com.ralredor.lovebirds.sdk.UserInfo;
 import com.ralredor.lovebirds.sdk.UserLabel;
 import com.ralredor.lovebirds.service.api.StoragePaths;
-import com.ralredor.lovebirds.ui.callback.IntPairListener;
+import com.ralredor.lovebirds.ui.callback.IntPairCallback;
 import com.ralredor.lovebirds.ui.shop.order.AccountBindContract;
 import com.ralredor.lovebirds.ui.shop.presenter.AvatarUploadPresenter;
 import com.ralredor.lovebirds.util.EventCenter;
@@ -77,11 +77,11 @@ import rx.functions.Func2;
  * Edits the current user's profile. Name, signature, birthday and city open
  * UserInfoSettingActivity and come back on request code 1. Labels and hobbies are read from the
  * radio groups and checkboxes when saving. The photo grid is compared with the list the screen
- * opened with. uploadPresenter is set only through setImageUploader, and every avatar upload path
+ * opened with. uploadPresenter is set only through setPresenter, and every avatar upload path
  * calls it.
  */
 public class ChangeUserInfoActivity extends BaseActivity
-        implements View.OnClickListener, AdapterView.OnItemClickListener, IntPairListener, AccountBindContract.Presenter
+        implements View.OnClickListener, AdapterView.OnItemClickListener, IntPairCallback, AccountBindContract.Presenter
 , EventCenter.EventListener {
 
     /**
@@ -346,7 +346,7 @@ public class ChangeUserInfoActivity extends BaseActivity
 
     /**
      * This runs before onCreate. The presenter is not stored here; uploadPresenter arrives through
-     * setImageUploader.
+     * setPresenter.
      */
     public ChangeUserInfoActivity() {
         new AvatarUploadPresenter(this);
@@ -375,14 +375,14 @@ public class ChangeUserInfoActivity extends BaseActivity
         if (extras != null) {
             userInfo = extras.getParcelable("user_info");
             if (userInfo == null) {
-                savedInstanceState.getParcelable("user_info");
+                userInfo = savedInstanceState.getParcelable("user_info");
             }
 
             // Both lists get the same element objects. An untouched photo therefore drops out of
             // both differences in uploadPhotos.
             List<GalleryPhotoInfo> list = extras.getParcelableArrayList("gallery_photo_info");
             if (list == null) {
-                savedInstanceState.getParcelableArrayList("gallery_photo_info");
+                list = savedInstanceState.getParcelableArrayList("gallery_photo_info");
             }
 
             if (list != null && list.size() > 0) {
@@ -1379,7 +1379,7 @@ public class ChangeUserInfoActivity extends BaseActivity
      * 照片列表点击回调：1 从相册添加照片，2 显示照片操作弹窗
      */
     @Override
-    public void onRangeChanged(int position, int type) {
+    public void onRange(int position, int type) {
         Log.d("UserInfoFragment", "onAlbumClick: =========================");
         switch (type) {
             case 1: {
@@ -1461,7 +1461,7 @@ public class ChangeUserInfoActivity extends BaseActivity
     }
 
     @Override
-    public void setImageUploader(AccountBindContract.View2 view) {
+    public void setPresenter(AccountBindContract.View2 view) {
         uploadPresenter = view;
     }
 }

@@ -54,7 +54,7 @@ public class EditCashAccountFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        setPageId(144115188075855876L);
+        registerEvents(144115188075855876L);
         rootView = inflater.inflate(R.layout.fragment_edit_account, container, false);
         // A missing argument bundle and a missing parcelable both lead to a fresh RecharAccount,
         // treated as new.
@@ -102,9 +102,9 @@ public class EditCashAccountFragment extends BaseFragment {
             case R.id.edit_account_get_phonecode_btn:
                 // The code request and the countdown start only when a mobile number is set;
                 // otherwise only a toast is shown.
-                Log.d("onClick", "onClick: " + LBAppliction.getInstance().mobileNum);
-                if (!StringUtils.isEmpty(LBAppliction.getInstance().mobileNum)) {
-                    ClientUtils.getInstance().getPhoneCode(LBAppliction.getInstance().mobileNum, 2);
+                Log.d("onClick", "onClick: " + LBAppliction.getCurrentUser().mobileNum);
+                if (!StringUtils.isEmpty(LBAppliction.getCurrentUser().mobileNum)) {
+                    ClientUtils.getInstance().getPhoneCode(LBAppliction.getCurrentUser().mobileNum, 2);
                     startPhoneCodeCountdown();
                 } else {
                     ToastUtils.showWithContext("该帐号未绑定手机", getActivity());
@@ -139,13 +139,13 @@ public class EditCashAccountFragment extends BaseFragment {
                         if (!StringUtils.isEmpty(name)) {
                             if (!StringUtils.isEmpty(code)) {
                                 // Validated fields are copied into rechargeAccount only after the
-                                // bound mobile number passes Logger.isMobile; the loading
-                                // indicator is hidden when the response arrives in onResponse.
-                                if (Logger.isMobile(LBAppliction.getInstance().mobileNum)) {
+                                // bound mobile number passes Logger.isPhoneNumber; the loading
+                                // indicator is hidden when the response arrives in onEvent.
+                                if (Logger.isPhoneNumber(LBAppliction.getCurrentUser().mobileNum)) {
                                     rechargeAccount.setAccount(account);
                                     rechargeAccount.setAccountRe(accountAgain);
                                     rechargeAccount.setRealName(name);
-                                    rechargeAccount.setMobile(LBAppliction.getInstance().mobileNum);
+                                    rechargeAccount.setMobile(LBAppliction.getCurrentUser().mobileNum);
                                     rechargeAccount.setCode(code);
                                     ((BaseActivity) getActivity()).showLoading("");
                                     ClientUtils.getInstance().addRechargeAccount(rechargeAccount);
@@ -197,7 +197,7 @@ public class EditCashAccountFragment extends BaseFragment {
     }
 
     @Override
-    public void onResponse(EventMessage msg) {
+    public void onEvent(EventMessage msg) {
         long id = msg.getId();
         // Types 1, 2 and 3 are failures: each shows its message and re-enables the code button;
         // any other type counts as sent.

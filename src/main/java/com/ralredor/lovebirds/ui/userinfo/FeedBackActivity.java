@@ -135,7 +135,7 @@ public class FeedBackActivity extends BaseActivity {
                 showLoading("");
                 // Delay grows with the image count: 500 ms plus 500 ms per image, so three images
                 // give 2000 ms before finishRunnable runs.
-                LBAppliction.e.postDelayed(finishRunnable, 500 + imagePaths.size() * 500);
+                LBAppliction.handler.postDelayed(finishRunnable, 500 + imagePaths.size() * 500);
                 break;
         }
     }
@@ -195,7 +195,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onDestroy() {
         // Must come before super.onDestroy so a pending commit callback never fires after
         // teardown.
-        LBAppliction.e.removeCallbacks(finishRunnable);
+        LBAppliction.handler.removeCallbacks(finishRunnable);
         super.onDestroy();
     }
 

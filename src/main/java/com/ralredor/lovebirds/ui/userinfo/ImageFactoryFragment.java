@@ -59,7 +59,7 @@ public class ImageFactoryFragment extends BaseFragment implements View.OnClickLi
 
         setRetainInstance(true); //防止activity重启导致正在上传的对象被回收
         setHasOptionsMenu(true);
-        registerEvent(4398046511104L);
+        registerEvents(4398046511104L);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ImageFactoryFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onCompressResult(int result, String filePath) {
+    public void onResult(int result, String filePath) {
         uploading = false;
         if (result == 0) {
             uploadHandler.sendEmptyMessage(0);
@@ -179,7 +179,7 @@ public class ImageFactoryFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onResult(EventMessage eventMessage) {
+    public void onEvent(EventMessage eventMessage) {
         if (eventMessage.getId() == 4398046511104L) {
             int result = eventMessage.getType();
             activity.hideLoading();
@@ -188,7 +188,7 @@ public class ImageFactoryFragment extends BaseFragment implements View.OnClickLi
                 data.putExtra("image_path", (String) eventMessage.getExtra());
                 data.putExtra("image_oldpath", eventMessage.getText());
                 data.putExtra("setting_type", 11);
-                data.putExtra("user_id", LBAppliction.getUserInfo().userId);
+                data.putExtra("user_id", LBAppliction.getCurrentUser().userId);
                 activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             } else {

@@ -67,22 +67,22 @@ public class MyConsumeActivity extends BaseActivity implements BaseRecyclerAdapt
         initTitle();
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.consume_list);
         verticalLine = (ImageView) findViewById(R.id.consume_shuxian);
-        ptrFrame.setPtrHandler(new com.ralredor.lovebirds.widget.ptr.a_2() {
+        ptrFrame.setPtrHandler(new com.ralredor.lovebirds.widget.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Without network no request is made and a toast is shown.
                 if (Logger.isNetworkAvailable(MyConsumeActivity.this)) {
                     pageNum = 1;
                     ClientUtils.getInstance().getBillingList(pageNum, pageSize);
                 } else {
-                    ptrFrame.c();
+                    ptrFrame.refreshComplete();
                     ToastUtils.showWithContext("网络不可用！", MyConsumeActivity.this);
                 }
             }
         });
         adapter = new BaseRecyclerAdapter<BillingInfo, EarnRecordHolder>(R.layout.item_erandetial, billingList) {
             @Override
-            protected void bindItem(EarnRecordHolder vh, BillingInfo item, int position) {
+            protected void convert(EarnRecordHolder vh, BillingInfo item, int position) {
                 // Only the first row shows earnTopView and only the last row hides bottomView.
                 if (position == 0) {
                     vh.earnTopView.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class MyConsumeActivity extends BaseActivity implements BaseRecyclerAdapt
         adapter.setEmptyView(R.layout.emptyview_shop, recyclerView);
         adapter.setLoadMoreListener(this);
 
-        ptrFrame.a(true, 500);
+        ptrFrame.autoRefresh(true, 500);
     }
 
     private void initTitle() {
@@ -195,7 +195,7 @@ public class MyConsumeActivity extends BaseActivity implements BaseRecyclerAdapt
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // Requests the next page of pageSize items, e.g. the third call after a refresh asks for
         // page 4.
         pageNum++;

@@ -100,8 +100,8 @@ public class MyFansActivity extends BaseActivity implements BaseRecyclerAdapter.
     private void initListeners() {
         myFansPtr.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
-                // Resetting to 1 makes the next loadNextPage ask for page 2 again.
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                // Resetting to 1 makes the next loadMore ask for page 2 again.
                 // loadMoreComplete clears any earlier end or failure state, so load-more works
                 // after the refresh.
                 pageIndex = 1;
@@ -157,7 +157,7 @@ public class MyFansActivity extends BaseActivity implements BaseRecyclerAdapter.
             }
         };
         adapter.setLoadMoreEnabled(true);
-        adapter.setOnLoadMoreListener(this);
+        adapter.setLoadMoreListener(this);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.emptyview_shop, null);
         adapter.setEmptyView(emptyView);
         adapter.addHeaderView(headerView);
@@ -237,7 +237,7 @@ public class MyFansActivity extends BaseActivity implements BaseRecyclerAdapter.
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         // The index moves forward before the request. Example: after the first page (1), the first
         // load-more asks for 2.
         pageIndex++;

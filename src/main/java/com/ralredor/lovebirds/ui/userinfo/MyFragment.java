@@ -41,14 +41,14 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        userInfo = LBAppliction.getUserInfo();
+        userInfo = LBAppliction.getCurrentUser();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_new_my, container, false);
         if (userInfo == null) {
-            userInfo = LBAppliction.getUserInfo();
+            userInfo = LBAppliction.getCurrentUser();
         }
         scrollView = (ScrollView) root.findViewById(R.id.mScrollView);
         scrollView.scrollTo(0, 0);
@@ -66,18 +66,18 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
         if (userInfo.gender == 0) {
             ageView.setBackgroundResource(R.drawable.app_gender_women_bg);
-            Logger.setTextDrawable(ageView, R.mipmap.icon_sexy_nan);
+            Logger.setDrawableLeft(ageView, R.mipmap.icon_sexy_nv);
         } else {
             ageView.setBackgroundResource(R.drawable.app_gender_man_bg);
-            Logger.setTextDrawable(ageView, R.mipmap.icon_sexy_nv);
+            Logger.setDrawableLeft(ageView, R.mipmap.icon_sexy_nan);
         }
 
-        if (NotifyHelper.getInstance().isLiveUser(userInfo.identityCode)) {
+        if (NotifyHelper.getInstance().hasFlagOne(userInfo.identityCode)) {
             root.findViewById(R.id.user_live_img).setVisibility(View.VISIBLE);
         } else {
             root.findViewById(R.id.user_live_img).setVisibility(View.GONE);
         }
-        if (NotifyHelper.getInstance().isExpert(userInfo.identityCode)) {
+        if (NotifyHelper.getInstance().hasFlagTwo(userInfo.identityCode)) {
             root.findViewById(R.id.user_expert_img).setVisibility(View.VISIBLE);
         } else {
             root.findViewById(R.id.user_expert_img).setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onResume() {
-        userInfo = LBAppliction.getUserInfo();
+        userInfo = LBAppliction.getCurrentUser();
 
         if (nameView != null) {
             nameView.setText(userInfo.nickName);

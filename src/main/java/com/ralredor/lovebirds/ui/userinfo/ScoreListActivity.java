@@ -61,7 +61,7 @@ public class ScoreListActivity extends BaseActivity implements BaseRecyclerAdapt
         if (savedInstanceState != null && user == null) {
             user = savedInstanceState.getParcelable("user_info");
         }
-        // The page size of 10 here, on refresh, on load more and in handlePageResult must stay the
+        // The page size of 10 here, on refresh, on load more and in refreshPagedList must stay the
         // same.
         ClientUtils.getInstance().getServerEvaluateList(page, 10, user.userId);
         setContentView(R.layout.activity_score_list);
@@ -141,13 +141,13 @@ public class ScoreListActivity extends BaseActivity implements BaseRecyclerAdapt
         if (event.getId() == 9007199254740992L) {
             List<UserScoreInfo> evaluateBeanList = (List<UserScoreInfo>) event.getExtra();
             // page is passed so the result handler can tell a first page from an appended one.
-            Logger.handlePageResult(evaluateBeanList, scoreList, page, 10, event.getType(), listAdapter,
+            Logger.refreshPagedList(evaluateBeanList, scoreList, page, 10, event.getType(), listAdapter,
                     mScoreListRvFrame);
         }
     }
 
     @Override
-    public void loadNextPage() {
+    public void loadMore() {
         // page is advanced before the request, so the result is handled under the new page number.
         page++;
         ClientUtils.getInstance().getServerEvaluateList(page, 10, user.userId);

@@ -65,11 +65,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // The intent's user_info wins; the saved copy is read only when the intent has none, and
         // that path needs a non-null savedInstanceState.
         if (userInfo != null) {
-            currentUser = LBAppliction.a();
+            currentUser = LBAppliction.getCurrentUser();
         } else {
             //这里判断如果配置发生变化获取保存的数据
             userInfo = savedInstanceState.getParcelable("user_info");
-            currentUser = LBAppliction.a();
+            currentUser = LBAppliction.getCurrentUser();
         }
         initContent();
     }
@@ -81,7 +81,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         if (userInfo != null) {
             // Your own profile gets the edit icon, anyone else the follow selector; the edit row
             // is visible either way.
-            if (userInfo.userId == LBAppliction.a().userId) {
+            if (userInfo.userId == LBAppliction.getCurrentUser().userId) {
                 editUserInfoLl.setVisibility(View.VISIBLE);
                 commitIv.setImageResource(R.mipmap.icon_fujin_bianji);
             } else {
@@ -92,22 +92,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             args.putParcelable("user_info", userInfo);
             // This tag shows the date part of the birthday, while its background and icon follow
             // gender.
-            userInfoSexTv.setText(TimeUtil.getDatePart(userInfo.birthday));
+            userInfoSexTv.setText(TimeUtil.formatDate(userInfo.birthday));
             ((TextView) findViewById(R.id.topBarUserId_tv)).setText("ID:" + Long.toString(userInfo.userId));
             ((TextView) findViewById(R.id.topBarUserName_tv)).setText(userInfo.nickName);
             //修改性别标签的样式
             if (userInfo.gender == 0) {
                 // Gender 0 gets the women's style; every other value gets the men's.
                 userInfoSexTv.setBackgroundResource(R.drawable.app_gender_women_bg);
-                Logger.setIconDrawable(((TextView) userInfoSexTv), R.mipmap.icon_sexy_nv);
+                Logger.setDrawableLeft(((TextView) userInfoSexTv), R.mipmap.icon_sexy_nv);
             } else {
                 userInfoSexTv.setBackgroundResource(R.drawable.app_gender_man_bg);
-                Logger.setIconDrawable(((TextView) userInfoSexTv), R.mipmap.icon_sexy_nan);
+                Logger.setDrawableLeft(((TextView) userInfoSexTv), R.mipmap.icon_sexy_nan);
             }
 
         } else {
-            args.putParcelable("user_info", LBAppliction.a());
-            ((TextView) findViewById(R.id.title_tv)).setText(Long.toString(LBAppliction.a().userId));
+            args.putParcelable("user_info", LBAppliction.getCurrentUser());
+            ((TextView) findViewById(R.id.title_tv)).setText(Long.toString(LBAppliction.getCurrentUser().userId));
         }
         infoFragment.setArguments(args);
         fragmentManager = getSupportFragmentManager();
@@ -151,16 +151,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onUserInfo(UserInfo info) {
-        userInfoSexTv.setText(TimeUtil.getDatePart(info.birthday));
+        userInfoSexTv.setText(TimeUtil.formatDate(info.birthday));
         ((TextView) findViewById(R.id.topBarUserId_tv)).setText("ID:"+Long.toString(info.userId));
         ((TextView) findViewById(R.id.topBarUserName_tv)).setText( info.nickName);
         //修改性别标签的样式
         if (info.gender == 0) {
             userInfoSexTv.setBackgroundResource(R.drawable.app_gender_women_bg);
-            Logger.setIconDrawable(((TextView) userInfoSexTv), R.mipmap.icon_sexy_nv);
+            Logger.setDrawableLeft(((TextView) userInfoSexTv), R.mipmap.icon_sexy_nv);
         } else {
             userInfoSexTv.setBackgroundResource(R.drawable.app_gender_man_bg);
-            Logger.setIconDrawable(((TextView) userInfoSexTv), R.mipmap.icon_sexy_nan);
+            Logger.setDrawableLeft(((TextView) userInfoSexTv), R.mipmap.icon_sexy_nan);
         }
     }
 }

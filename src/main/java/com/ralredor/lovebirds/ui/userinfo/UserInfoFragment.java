@@ -65,9 +65,9 @@ import java.util.List;
 /**
  * Profile screen for one user: the user's photos, service details, follow state and actions such
  * as chat, paid voice call and share. The same screen serves the signed-in user's own profile, and
- * own-profile checks compare userInfo.userId with LBAppliction.getUserInfo().userId throughout.
+ * own-profile checks compare userInfo.userId with LBAppliction.getCurrentUser().userId throughout.
  */
-public class UserInfoFragment extends BaseFragment implements IntCallback, UserBalanceContract.Presenter, BannerLayout.OnBannerListener {
+public class UserInfoFragment extends BaseFragment implements IntCallback, UserBalanceContract.Presenter, BannerLayout.OnBannerItemClickListener {
 
     @Bind(R.id.userinfo_userlabel_tl)
     TagFlowLayout mUserinfoUserlabelTl;
@@ -178,7 +178,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
             }
             presenter.showDetail("" + userInfo.userId);
             ClientUtils.getInstance().isAttentionUser(userInfo.userId);
-            if (userInfo.userId == LBAppliction.getUserInfo().userId) {
+            if (userInfo.userId == LBAppliction.getCurrentUser().userId) {
                 ClientUtils.getInstance().getUsersInfoById(userInfo.userId, 0);
             } else {
                 ClientUtils.getInstance().getUsersInfoById(userInfo.userId, 0);
@@ -187,14 +187,14 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
             getActivity().finish();
             return null;
         }
-        // The requests above answer through onClientEvent. Those handlers write to bound views and
+        // The requests above answer through onEvent. Those handlers write to bound views and
         // photoAdapter, which exist only from here on.
         rootView = inflater.inflate(R.layout.fragment_userinfo, container, false);
         ButterKnife.bind(this, rootView);
         initRechargeDialog();
         bindListeners();
         presenter.showError("" + userInfo.userId);
-        if (userInfo.userId == LBAppliction.getUserInfo().userId) {
+        if (userInfo.userId == LBAppliction.getCurrentUser().userId) {
         }
         photoAdapter = new PhotoAdapter();
         refreshUserInfoViews();
@@ -237,7 +237,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
 
             @Override
             public void onClick(View v) {
-                if (userInfo != null && userInfo.userId == LBAppliction.getUserInfo().userId) {
+                if (userInfo != null && userInfo.userId == LBAppliction.getCurrentUser().userId) {
                     openChangeUserInfo();
                 } else {
                     ((BaseActivity) getActivity()).showLoading("");
@@ -268,7 +268,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
             mallClickIv.setVisibility(View.GONE);
             userInfoVpLl.setVisibility(View.GONE);
         }
-        if (userInfo.userId == LBAppliction.getUserInfo().userId) {
+        if (userInfo.userId == LBAppliction.getCurrentUser().userId) {
         }
 
         signatureTv.setText(StringUtils.isEmpty(userInfo.signature) ? "我没有个性签名" : userInfo.signature);
@@ -283,7 +283,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
                     // Checked again at click time because userInfo may have been replaced after
                     // the listener was attached.
                     if (userInfo.serverInfo != null && userInfo.serverInfo.getIntroduceUrl() != null) {
-                        AudioPlayer.play(userInfo.serverInfo.getIntroduceUrl(), AudioPlayer.VoiceSource.none, userInfoVpIv, true);
+                        AudioPlayer.playWithWhiteIcon(userInfo.serverInfo.getIntroduceUrl(), AudioPlayer.VoiceSource.none, userInfoVpIv, true);
                     }
                 }
             });
@@ -300,7 +300,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
             mUserinfoScoreNumTv.setText(getString(R.string.server_num, Integer.toString(userInfo.serverInfo.getEvaluateNum())));
         } else {
             mUserInfoServiceLl.setVisibility(View.GONE);
-            if (userInfo.userId == LBAppliction.getUserInfo().userId) {
+            if (userInfo.userId == LBAppliction.getCurrentUser().userId) {
                 toBeServerLl.setVisibility(View.VISIBLE);
             } else {
                 toBeServerLl.setVisibility(View.GONE);
@@ -315,8 +315,8 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
 
         // The own profile shows the share row and hides the bottom action bar; other profiles get
         // the reverse.
-        userInfoShareLl.setVisibility(userInfo.userId == LBAppliction.getUserInfo().userId ? View.VISIBLE : View.GONE);
-        bottomLl.setVisibility(userInfo.userId == LBAppliction.getUserInfo().userId ? View.GONE : View.VISIBLE);
+        userInfoShareLl.setVisibility(userInfo.userId == LBAppliction.getCurrentUser().userId ? View.VISIBLE : View.GONE);
+        bottomLl.setVisibility(userInfo.userId == LBAppliction.getCurrentUser().userId ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -379,7 +379,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
                             .setText(getString(R.string.share_contentText))
                             .setTitle(getString(R.string.share_title))
                             .setTargetUrl("http://www.share.example/shares/appShare/getUserPhotos.html?userId=" + userInfo.userId
-                                    + "&inviterUserId=" + LBAppliction.getUserInfo().userId)
+                                    + "&inviterUserId=" + LBAppliction.getCurrentUser().userId)
                             .setNegativeListener(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -408,7 +408,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
                             .setText(getString(R.string.share_contentText))
                             .setTitle(getString(R.string.share_title))
                             .setTargetUrl("http://www.share.example/shares/appShare/getUserPhotos.html?userId=" + userInfo.userId
-                                    + "&inviterUserId=" + LBAppliction.getUserInfo().userId)
+                                    + "&inviterUserId=" + LBAppliction.getCurrentUser().userId)
                             .setNegativeListener(new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -458,7 +458,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
         super.onResume();
         // Reloads the user on every resume, so changes made in other screens, such as the editor,
         // show up here.
-        if (userInfo.userId == LBAppliction.getUserInfo().userId) {
+        if (userInfo.userId == LBAppliction.getCurrentUser().userId) {
             ClientUtils.getInstance().getUsersInfoById(userInfo.userId, 0);
         } else {
             ClientUtils.getInstance().getUsersInfoById(userInfo.userId, 0);
@@ -466,7 +466,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
     }
 
     @Override
-    public void onClientEvent(EventMessage event) {
+    public void onEvent(EventMessage event) {
         final long id = event.getId();
         final int type = event.getType();
         if (id == 1048576L) {
@@ -540,14 +540,14 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
             }
         } else if (id == 8192L) {
             // own user info updated
-            if (userInfo.userId == LBAppliction.getUserInfo().userId) {
+            if (userInfo.userId == LBAppliction.getCurrentUser().userId) {
                 if (type == 0) {
-                    LBAppliction.clearUserInfo();
+                    LBAppliction.refreshCurrentUser();
                     // serverInfo is carried over before the swap, so the refreshed views keep the
                     // service section of the current object rather than whatever the app-level
                     // object holds.
                     ServerInfo serverInfo = userInfo.serverInfo;
-                    userInfo = LBAppliction.getUserInfo();
+                    userInfo = LBAppliction.getCurrentUser();
                     userInfo.serverInfo = serverInfo;
                     refreshUserInfoViews();
                     if (listener != null) {
@@ -566,7 +566,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
         } else if (id == 134217728L) {
             // own photos changed, reload them
             if (type == 0) {
-                if (userInfo.userId == LBAppliction.getUserInfo().userId) {
+                if (userInfo.userId == LBAppliction.getCurrentUser().userId) {
                     ClientUtils.getInstance().getPhotoByUserId(userInfo.userId, 1, 16);
                 }
             }
@@ -625,7 +625,7 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
         if (canCall) {
             // Integer.valueOf on the string form throws NumberFormatException unless both ids fit
             // in an int.
-            presenter.setRange(Integer.valueOf(userInfo.userId + ""), Integer.valueOf(LBAppliction.getUserInfo().userId + ""));
+            presenter.setRange(Integer.valueOf(userInfo.userId + ""), Integer.valueOf(LBAppliction.getCurrentUser().userId + ""));
         } else {
             showRechargeDialog();
         }

@@ -98,7 +98,7 @@ public class UserInfoSettingFragment extends BaseFragment implements View.OnClic
         habItems = getActivity().getResources().getStringArray(R.array.userinfo_hab_array);
         educaItems = getActivity().getResources().getStringArray(R.array.userinfo_educa_array);
         moneyItems = getActivity().getResources().getStringArray(R.array.userinfo_money_array);
-        UserInfo info = LBAppliction.getUserInfo();
+        UserInfo info = LBAppliction.getCurrentUser();
         // Seeds the region spinners with the signed-in user's stored province, city and district
         // ids.
         regionSelector = new AreaSelector(getActivity(), provinceSpinner, citySpinner, districtSpinner, info.provinceId, info.cityId, info.districtId);

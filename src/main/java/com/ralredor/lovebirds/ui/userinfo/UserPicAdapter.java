@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.ralredor.lovebirds.R;
 import com.ralredor.lovebirds.image.ImageManager;
 import com.ralredor.lovebirds.sdk.GalleryPhotoInfo;
-import com.ralredor.lovebirds.ui.callback.IntPairListener;
+import com.ralredor.lovebirds.ui.callback.IntPairCallback;
 import com.ralredor.lovebirds.util.glide.CircleTransform;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
 public class UserPicAdapter extends BaseAdapter  {
     private List<GalleryPhotoInfo> pics = new ArrayList<>();
     private Context context;
-    private IntPairListener listener;
+    private IntPairCallback listener;
 
     /**
      * Keeps the caller's list itself, so changes made to it show after notifyDataSetChanged.
@@ -33,7 +33,7 @@ public class UserPicAdapter extends BaseAdapter  {
         this.pics = lis;
         this.context =context;
     }
-    public void setListener(IntPairListener listener){
+    public void setListener(IntPairCallback listener){
         this.listener = listener;
     }
     @Override
@@ -87,9 +87,9 @@ public class UserPicAdapter extends BaseAdapter  {
             public void onClick(View v) {
                 // 1：点击添加按钮，2：点击已有图片
                 if (position==pics.size()){
-                    listener.onRangeChanged(position,1);
+                    listener.onRange(position,1);
                 }else {
-                    listener.onRangeChanged(position,2);
+                    listener.onRange(position,2);
                 }
             }
         });

@@ -82,7 +82,7 @@ public class WithdrawCashActivity extends BaseActivity {
         withdrawCashFragment = new WithdrawCashFragment();
         fragmentManager.beginTransaction().add(R.id.withdraw_cash_container, accountListFragment).commit();
         currentFragment = accountListFragment;
-        Logger.setDrawable(mRightTv, R.mipmap.icon_tixianzhuangtai_add);
+        Logger.setDrawableLeft(mRightTv, R.mipmap.icon_tixianzhuangtai_add);
     }
 
     @OnClick({R.id.back_bt, R.id.right_tv})
@@ -155,7 +155,7 @@ public class WithdrawCashActivity extends BaseActivity {
             hideLoading();
             if (rc == 0) {
                 // The balance reply is used only when its time field equals the current user's id.
-                if (entity.getTime() == LBAppliction.getUserInfo().userId) {
+                if (entity.getTime() == LBAppliction.getCurrentUser().userId) {
                     balance = (Double) entity.getExtra();
                     // The value is in hundredths, so 250000 is shown as "2500.00".
                     mWithdrawCashMoneyTv.setText(String.format("%.2f", balance / 100));

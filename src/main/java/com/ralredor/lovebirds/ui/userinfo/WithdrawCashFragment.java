@@ -57,7 +57,7 @@ public class WithdrawCashFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Subscribes to event 4, the only id that onRequestResult handles.
+        // Subscribes to event 4, the only id that onEvent handles.
         registerEvents(4L);
         rootView = inflater.inflate(R.layout.fragment_withdraw_cash, container, false);
         // Without arguments the account stays null and bindAccountInfo dereferences it, so callers
@@ -103,7 +103,7 @@ public class WithdrawCashFragment extends BaseFragment {
     }
 
     @Override
-    public void onRequestResult(EventMessage entity) {
+    public void onEvent(EventMessage entity) {
         long event = entity.getId();
         if (event == 4L) {
             int rc = entity.getType();
@@ -137,8 +137,8 @@ public class WithdrawCashFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.withdraw_cash_get_phonecode_btn:
                 // The code goes to the logged-in user's bound mobile, not to account.getMobile().
-                if (!StringUtils.isEmpty(LBAppliction.getUserInfo().mobileNum)) {
-                    ClientUtils.getInstance().getPhoneCode(LBAppliction.getUserInfo().mobileNum, 2);
+                if (!StringUtils.isEmpty(LBAppliction.getCurrentUser().mobileNum)) {
+                    ClientUtils.getInstance().getPhoneCode(LBAppliction.getCurrentUser().mobileNum, 2);
                     // The countdown starts before the reply arrives. A failure reply cuts it short
                     // through resetCodeButton.
                     startCountdown();
@@ -165,7 +165,7 @@ public class WithdrawCashFragment extends BaseFragment {
                     mWithdrawCashNumEt.setError("申请提现金额应该小于可提现金额");
                 } else {
                     ((BaseActivity) getActivity()).showLoading("");
-                    ClientUtils.getInstance().userRecharge(Integer.valueOf(num), LBAppliction.getUserInfo().mobileNum, phoneCode, account.getAccountId());
+                    ClientUtils.getInstance().userRecharge(Integer.valueOf(num), LBAppliction.getCurrentUser().mobileNum, phoneCode, account.getAccountId());
                 }
                 break;
         }

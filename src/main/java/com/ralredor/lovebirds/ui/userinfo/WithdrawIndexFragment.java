@@ -30,7 +30,7 @@ public class WithdrawIndexFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        registerEvent(36028797018963968L);
+        registerEvents(36028797018963968L);
         ClientUtils.getInstance().getRechargeAccountList();
 
         rootView = inflater.inflate(R.layout.fragment_withdraw_index, container, false);
@@ -125,7 +125,7 @@ public class WithdrawIndexFragment extends BaseFragment {
 
 
     @Override
-    public void onResult(EventMessage msg) {
+    public void onEvent(EventMessage msg) {
         if (msg.getId() == 36028797018963968L && msg.getType() == 0 && msg.getExtra() != null) {
             accounts.clear();
             accounts.addAll((List<RecharAccount>) msg.getExtra());

@@ -63,15 +63,15 @@ public class WithdrawStateActivity extends BaseActivity implements View.OnClickL
         // other value leaves step three as the layout has it.
         if(account.getStatus()==0){
             stepThreeTv.setText("3、已处理");
-            Logger.setDrawable(stepThreeTv, R.mipmap.icon_tixianzhuangtai_dagou_off);
+            Logger.setDrawableLeft(stepThreeTv, R.mipmap.icon_tixianzhuangtai_dagou_off);
             stepThreeTv.setTextColor(getResources().getColor(R.color.app_color_text));
         }else if (account.getStatus()==1){
             stepThreeTv.setText("3、已处理");
-            Logger.setDrawable(stepThreeTv, R.mipmap.icon_tixianzhuangtai_dagou_on);
+            Logger.setDrawableLeft(stepThreeTv, R.mipmap.icon_tixianzhuangtai_dagou_on);
             stepThreeTv.setTextColor(getResources().getColor(R.color.app_color_tixian_text));
         }else if (account.getStatus()==2){
             stepThreeTv.setText("3、已拒绝");
-            Logger.setDrawable(stepThreeTv, R.mipmap.icon_tixianzhuangtai_dagou_on);
+            Logger.setDrawableLeft(stepThreeTv, R.mipmap.icon_tixianzhuangtai_dagou_on);
             stepThreeTv.setTextColor(getResources().getColor(R.color.app_color_tixian_text));
         }
     }

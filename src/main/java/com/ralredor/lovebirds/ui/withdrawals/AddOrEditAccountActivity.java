@@ -127,7 +127,7 @@ public class AddOrEditAccountActivity extends BaseActivity implements TextWatche
                 break;
             case R.id.editAcount_getQuilCoideBtn:
                 // The countdown starts right away, without waiting for the send result.
-                presenter.loadAccounts();
+                presenter.showLoading();
                 countDownTimer.start();
                 break;
             case R.id.editAccountBtn:
@@ -144,7 +144,7 @@ public class AddOrEditAccountActivity extends BaseActivity implements TextWatche
                 }
                 this.account.setAccount(account);
                 this.account.setRealName(name);
-                this.account.setMobile(LBAppliction.getInstance().mobileNum);
+                this.account.setMobile(LBAppliction.getCurrentUser().mobileNum);
                 // The confirmation field gets the same value as the account.
                 this.account.setAccountRe(account);
                 // Type 1. The selection list drops type 0 accounts, so accounts saved here stay

@@ -48,6 +48,7 @@ public class ChoseWithDrawalsAccounActivity extends BaseActivity implements Rech
     RecyclerView choseWdlsAccounRcv;
     @Bind(R.id.choseWdlsAccounPtr)
     PtrClassicFrameLayout choseWdlsAccounPtr;
+    private static final String TAG = "ChoseWithDrawalsAccounActivity";
     private List<RecharAccount> accountList=new ArrayList<>();
     private BaseRecyclerAdapter adapter;
     /**
@@ -122,7 +123,7 @@ public class ChoseWithDrawalsAccounActivity extends BaseActivity implements Rech
                 // Choosing a row returns it at once with result 12.
                 RecharAccount account = accountList.get(position);
                 selectedAccountId = account.getAccountId();
-                recyclerAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 Intent intent=new Intent();
                 intent.putExtra("account",account);
                 setResult(12,intent);
@@ -155,10 +156,10 @@ public class ChoseWithDrawalsAccounActivity extends BaseActivity implements Rech
         });
         // Pulling down reloads the accounts. refreshComplete in showAccounts or selectAccount ends
         // the pull.
-        choseWdlsAccounPtr.setPtrHandler(new com.ralredor.lovebirds.widget.ptr.a_2() {
+        choseWdlsAccounPtr.setPtrHandler(new com.ralredor.lovebirds.widget.ptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
-                presenter.loadAccounts();
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                presenter.showEmpty();
             }
         });
     }
@@ -166,7 +167,7 @@ public class ChoseWithDrawalsAccounActivity extends BaseActivity implements Rech
     private void initView() {
         // The adapter is set after the load request; rows appear once showAccounts fills
         // accountList.
-        presenter.loadAccounts();
+        presenter.showEmpty();
         titleTv.setText("选择提现帐号");
         choseWdlsAccounRcv.setAdapter(adapter);
     }
@@ -236,7 +237,7 @@ public class ChoseWithDrawalsAccounActivity extends BaseActivity implements Rech
         // Only a save from the editor triggers a reload; leaving the editor without saving sends
         // no 285.
         if (requestCode==285&&resultCode==285){
-            presenter.loadAccounts();
+            presenter.showEmpty();
         }
     }
 

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat;
  * 提现流水记录详情
  */
 
-public class WithDrawalsDetActivity extends BaseActivity implements WithdrawDetailContract.View {
+public class WithDrawalsDetActivity extends BaseActivity implements WithdrawDetailContract.Presenter {
 
 
     @Bind(R.id.title_tv)
@@ -44,7 +44,7 @@ public class WithDrawalsDetActivity extends BaseActivity implements WithdrawDeta
     TextView beginWithDrawDateTv;
     @Bind(R.id.withDrawState_tv)
     TextView withDrawStateTv;
-    private WithdrawDetailContract.Presenter presenter;
+    private WithdrawDetailContract.View2 presenter;
     private SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     private WithDlasRecordBean.ListBean record;
@@ -74,7 +74,7 @@ public class WithDrawalsDetActivity extends BaseActivity implements WithdrawDeta
         // a missing extra ends the screen.
         record= (WithDlasRecordBean.ListBean) getIntent().getParcelableExtra("itemBean");
         if (null!=record){
-            presenter.loadDetail(record.getId());
+            presenter.setStatus(record.getId());
         }else{
             // finish() does not return from onCreate, so initViews and initTitle still run
             // afterwards.
@@ -125,11 +125,11 @@ public class WithDrawalsDetActivity extends BaseActivity implements WithdrawDeta
     }
 
     @Override
-    public void showError(String msg) {
+    public void loadDetail(String msg) {
         ToastUtils.showWithContext(msg,this);
     }
     @Override
-    public void setPresenter(WithdrawDetailContract.Presenter presenter) {
+    public void setPresenter(WithdrawDetailContract.View2 presenter) {
         this.presenter=presenter;
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
  * 提现流水
  */
 
-public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyclerAdapter.LoadMoreListener, WithdrawRecordContract.View {
+public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyclerAdapter.LoadMoreListener, WithdrawRecordContract.Presenter {
 
 
     @Bind(R.id.title_tv)
@@ -43,7 +43,7 @@ public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyc
     RecyclerView wDlsRcv;
     @Bind(R.id.wDlsPtr)
     PtrClassicFrameLayout wDlsPtr;
-    private WithdrawRecordContract.Presenter presenter;
+    private WithdrawRecordContract.View2 presenter;
     private BaseRecyclerAdapter adapter;
     /**
      * Pages start at 1. A refresh resets to 1, and loadMore increments before it requests, so the
@@ -82,7 +82,7 @@ public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyc
         // list and then notify, so listData must never be reassigned.
         adapter = new BaseRecyclerAdapter<WithDlasRecordBean.ListBean, WithDrawalsRecordHolder>(R.layout.item_wdlsrecord, listData) {
             @Override
-            protected void bindItem(WithDrawalsRecordHolder holder, WithDlasRecordBean.ListBean item, int position) {
+            protected void convert(WithDrawalsRecordHolder holder, WithDlasRecordBean.ListBean item, int position) {
                 holder.dateTv.setText(dateFormat.format(item.getCreateTime()));
                 holder.typeTv.setText("提现");
                 // Holders are recycled, so both branches must set visibility. Otherwise a reused
@@ -124,11 +124,11 @@ public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyc
     private void initPtr() {
         wDlsPtr.setPtrHandler(new PtrHandler() {
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // Back to page 1, so the next loadMore after a refresh asks for page 2.
                 pageIndex = 1;
                 adapter.loadMoreComplete();
-                presenter.loadRecords(pageIndex);
+                presenter.setEmptyState(pageIndex);
             }
         });
         wDlsRcv.addOnItemTouchListener(new SimpleClickListener() {
@@ -161,7 +161,7 @@ public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyc
         titleTv.setText("提现记录");
         // The first page is requested before the adapter is attached. Its rows land in listData,
         // which the adapter already wraps.
-        presenter.loadRecords(pageIndex);
+        presenter.setEmptyState(pageIndex);
         wDlsRcv.setAdapter(adapter);
 
     }
@@ -174,7 +174,7 @@ public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyc
     @Override
     public void loadMore() {
         pageIndex++;
-        presenter.loadMoreRecords(pageIndex);
+        presenter.setTotalCount(pageIndex);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyc
     }
 
     @Override
-    public void showError(String msg, int pageState) {
+    public void updateRecordStatus(String msg, int pageState) {
         // pageState 1 is a failed load-more and 0 a failed refresh. Any other value only shows the
         // toast.
         if (pageState == 1) {
@@ -215,7 +215,7 @@ public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyc
     }
 
     @Override
-    public void setPresenter(WithdrawRecordContract.Presenter presenter) {
+    public void setPresenter(WithdrawRecordContract.View2 presenter) {
         this.presenter=presenter;
     }
 }

@@ -226,7 +226,7 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher, Wa
                 startActivityForResult(intent2, 12);
                 break;
             case R.id.getWdlsCode_tv:
-                presenter.showMessage(LBAppliction.getInstance().mobileNum);
+                presenter.showMessage(LBAppliction.getCurrentUser().mobileNum);
                 // The button is re-enabled in onFinish after 60 seconds.
                 countDownTimer.start();
                 break;

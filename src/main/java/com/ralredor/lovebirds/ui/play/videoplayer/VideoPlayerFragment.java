@@ -184,7 +184,6 @@ public class VideoPlayerFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		stopHideTimer();
 		cancelHideMessage();
 		ClientUtils.getInstance().ctrlDev(0, 1, 1, 0);
 		playState = stateCompleted;

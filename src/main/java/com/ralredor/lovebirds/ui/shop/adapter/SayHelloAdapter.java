@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ralredor.lovebirds.R;
 import com.ralredor.lovebirds.protocol.bean.CommunicateBean;
-import com.ralredor.lovebirds.ui.callback.IntResultCallback;
+import com.ralredor.lovebirds.ui.callback.IntCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SayHelloAdapter extends RecyclerView.Adapter{
     private List<CommunicateBean> messages=new ArrayList<>();
-    private IntResultCallback listener;
+    private IntCallback listener;
 
     public void setMessages(List<CommunicateBean> messages){
         this.messages = messages;
@@ -28,7 +28,7 @@ public class SayHelloAdapter extends RecyclerView.Adapter{
     }
 
 
-    public void setListener(IntResultCallback listener){
+    public void setListener(IntCallback listener){
         this.listener = listener;
     }
     //这里返回建立的新的ViewHolder
@@ -44,7 +44,7 @@ public class SayHelloAdapter extends RecyclerView.Adapter{
         holder.messageView.setOnClickListener(new View.OnClickListener() {//item点击
             @Override
             public void onClick(View view) {
-                listener.onCount(position);
+                listener.onIndex(position);
             }
         });
     }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.ralredor.lovebirds.R;
 import com.ralredor.lovebirds.sdk.ChatRecord;
 import com.ralredor.lovebirds.service.cache.UserManager;
-import com.ralredor.lovebirds.ui.callback.IntResultCallback;
+import com.ralredor.lovebirds.ui.callback.IntCallback;
 
 import java.text.DateFormat;
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class SysMsgAdapter extends BaseAdapter {
     private Context context;
-    private IntResultCallback listener;
+    private IntCallback listener;
     private List<ChatRecord> messages;
     private DateFormat dateFormat;
 
@@ -83,7 +83,7 @@ public class SysMsgAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                listener.onCount(position);
+                listener.onIndex(position);
             }
         });
         return convertView;

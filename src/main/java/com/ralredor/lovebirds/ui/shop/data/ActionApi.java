@@ -18,7 +18,7 @@ public class ActionApi {
 
     public void getUserBalance(final ItemDataSetter userBalaceInfoItemDataSetter) {
         HttpRequest<String> httpRequest = new HttpRequest<>();
-        httpRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        httpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         httpRequest.setData(null);
 
         RetrofitClient.getInstance().createProxied(ApiService.class).getBalance(httpRequest)
@@ -61,7 +61,7 @@ public class ActionApi {
 
     public void submitSignedRequest(String sign, final ItemDataSetter attentnumdataset) {
         HttpRequest<String> httpRequest = new HttpRequest<>();
-        httpRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        httpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
 
         Gson gson = new Gson();
         String json = gson.toJson(httpRequest);
@@ -94,7 +94,7 @@ public class ActionApi {
 
     public void submitSignedData(String sign, final ItemDataSetter stringItemDataSetter) {
         HttpRequest<String> httpRequest = new HttpRequest<>();
-        httpRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        httpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         httpRequest.setData(sign);
 
         Gson gson = new Gson();
@@ -129,7 +129,7 @@ public class ActionApi {
     public void sendOrderAction(int serverUserId, int userId,
                                 final ItemDataSetter resultItemDataSetter) {
         HttpRequest<ActionOrderBean> actionOrderBeanHttpRequest = new HttpRequest<>();
-        actionOrderBeanHttpRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        actionOrderBeanHttpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
 
         ActionOrderBean actionOrderBean = new ActionOrderBean();
         actionOrderBean.serverUserId = serverUserId;

@@ -26,12 +26,12 @@ public class ActionOrderModel {
 
 
         HttpRequest<String> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         request.setData(null);
 
         RetrofitClient.getInstance().createProxied(ApiService.class)
                 .getBalance(request)
-                .compose(RxTransformers.<UserBalaceInfo>transformer())
+                .compose(RxTransformers.<UserBalaceInfo>applySchedulers())
                 .filter(new Func1<UserBalaceInfo, Boolean>() {
                     @Override
                     public Boolean call(UserBalaceInfo userBalaceInfo) {
@@ -71,16 +71,16 @@ public class ActionOrderModel {
 
 
         HttpRequest<ActionOrderBean> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         ActionOrderBean actionOrderBean = new ActionOrderBean();
 actionOrderBean.serverUserId=serverUserId;
 actionOrderBean.userId=userId;
         request.setData(actionOrderBean);
 
 
-        RetrofitClient.getInstance().create(ApiService.class)
+        RetrofitClient.getInstance().create2(ApiService.class)
                 .addServerOrderAction(request)
-                .compose(RxTransformers.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {

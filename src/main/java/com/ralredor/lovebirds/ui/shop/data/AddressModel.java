@@ -47,7 +47,7 @@ public class AddressModel {
 
 
         RetrofitClient.getInstance().createApp(ApiService.class).editAddress(addr)
-        .compose(RxTransformers.<String>transformer())
+        .compose(RxTransformers.<String>applySchedulers())
         .subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
@@ -86,8 +86,8 @@ public class AddressModel {
 
 
         RetrofitClient.getInstance().createApp(ApiService.class)
-                .getAddressList(UrlSigner.urlEncode(Long.toString(LBAppliction.getInstance().userId)))
-                .compose(RxTransformers.<List<UserAddrtessInfoBeen>>transformer())
+                .getAddressList(UrlSigner.urlEncode(Long.toString(LBAppliction.getCurrentUser().userId)))
+                .compose(RxTransformers.<List<UserAddrtessInfoBeen>>applySchedulers())
                 .subscribe(new Subscriber<List<UserAddrtessInfoBeen>>() {
                     @Override
                     public void onCompleted() {

@@ -20,7 +20,7 @@ public class AddressRequests {
     public void getAddressList(final ItemDataSetter setter) {
         // The list request sends only the URL-encoded user id.
         RetrofitClient.getInstance().createApp(ApiService.class)
-                .getAddresses(UrlSigner.urlEncode(Long.toString(LBAppliction.getCurrentUser().userId)))
+                .getAddressList(UrlSigner.urlEncode(Long.toString(LBAppliction.getCurrentUser().userId)))
                 .compose(RxTransformers.<List<UserAddrtessInfoBeen>>applySchedulers())
                 .subscribe(new Subscriber<List<UserAddrtessInfoBeen>>() {
                     @Override
@@ -35,7 +35,7 @@ public class AddressRequests {
 
                     @Override
                     public void onNext(List<UserAddrtessInfoBeen> addresses) {
-                        setter.setItem(addresses);
+                        setter.setItems(addresses);
                     }
                 });
     }
@@ -44,7 +44,7 @@ public class AddressRequests {
         // Setting the default signs the user id together with the address id; deleteAddress builds
         // the same pair.
         RetrofitClient.getInstance().createApp(ApiService.class)
-                .setDefaultAddress(UrlSigner.sign(Long.toString(LBAppliction.getCurrentUser().userId), addressId))
+                .setDefultAddress(UrlSigner.sign(Long.toString(LBAppliction.getCurrentUser().userId), addressId))
                 .compose(RxTransformers.<String>applySchedulers())
                 .subscribe(new Subscriber<String>() {
                     @Override

@@ -32,7 +32,7 @@ public class CampaignModule {
         pageInfo.setPageNo(pageNum);
         pageInfo.setPageSize(10);
         request.setData(pageInfo);
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         RetrofitClient.getInstance().createProxied(ApiService.class).getCallRanking(request).compose(RxTransformers.applySchedulers()).subscribe(new Observer<MayCampaignDataBean>() {
             @Override // rx.Observer
             public void onNext(MayCampaignDataBean mayCampaignDataBean) {
@@ -60,7 +60,7 @@ public class CampaignModule {
         pageInfo.setPageNo(pageNUm);
         pageInfo.setPageSize(10);
         request.setData(pageInfo);
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         RetrofitClient.getInstance().createProxied(ApiService.class).getCallRanking(request).compose(RxTransformers.applySchedulers()).subscribe(new Observer<MayCampaignDataBean>() {
             @Override // rx.Observer
             public void onNext(MayCampaignDataBean mayCampaignDataBean) {
@@ -84,7 +84,7 @@ public class CampaignModule {
 
     public void loadCampaignTop(final ItemDataSetter<MayCampaignTopBean> callback) {
         HttpRequest<String> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         request.setData("");
         RetrofitClient.getInstance().createProxied(ApiService.class).getCallStatistic(request).compose(RxTransformers.applySchedulers()).subscribe(new Observer<MayCampaignTopBean>() {
             @Override // rx.Observer
@@ -109,7 +109,7 @@ public class CampaignModule {
 
     public void loadUserById(long id, long sex, final ItemDataSetter<UserInfo> callback) {
         HttpRequest<ArrayList<UserIdLst>> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         UserIdLst useridlst = new UserIdLst();
         useridlst.setUserId(id);
         useridlst.setLastGotTime(0L);

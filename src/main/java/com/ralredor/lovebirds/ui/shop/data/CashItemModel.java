@@ -44,11 +44,11 @@ public class CashItemModel {
         HttpRequest< Page> request=new HttpRequest<>();
 
         request.setData(pageinfo);
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
 
-        RetrofitClient.getInstance().create(ApiService.class)
-                .getNearbyDynamics(request)
-                .compose(RxTransformers.<CashCpItemBean>transformer())
+        RetrofitClient.getInstance().create2(ApiService.class)
+                .selectByPage(request)
+                .compose(RxTransformers.<CashCpItemBean>applySchedulers())
                 .subscribe(new Subscriber<CashCpItemBean>() {
                     @Override
                     public void onCompleted() {
@@ -90,11 +90,11 @@ public class CashItemModel {
         pageParam.setStatus(status);
 
         request.setData(pageParam);
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
 
-        RetrofitClient.getInstance().create(ApiService.class)
-                .getNearbyDynamics(request)
-                .compose(RxTransformers.<CashCpItemBean>transformer())
+        RetrofitClient.getInstance().create2(ApiService.class)
+                .selectByPage(request)
+                .compose(RxTransformers.<CashCpItemBean>applySchedulers())
                 .subscribe(new Subscriber<CashCpItemBean>() {
                     @Override
                     public void onCompleted() {
@@ -133,11 +133,11 @@ public class CashItemModel {
 
         HttpRequest< Page> request=new HttpRequest<>();
         request.setData(pageParam);
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
 
-        RetrofitClient.getInstance().create(ApiService.class)
-                .getNearbyDynamics(request)
-                .compose(RxTransformers.<CashCpItemBean>transformer())
+        RetrofitClient.getInstance().create2(ApiService.class)
+                .selectByPage(request)
+                .compose(RxTransformers.<CashCpItemBean>applySchedulers())
                 .subscribe(new Subscriber<CashCpItemBean>() {
                     @Override
                     public void onCompleted() {
@@ -167,12 +167,12 @@ public class CashItemModel {
     public void sendIntegerRequest(int couponId,final  ItemDataSetter callback) {
 
         com.ralredor.lovebirds.protocol.HttpRequest<Integer> request = new com.ralredor.lovebirds.protocol.HttpRequest<>();
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         request.setData(couponId);
 
-        RetrofitClient.getInstance().create(ApiService.class)
+        RetrofitClient.getInstance().create2(ApiService.class)
                 .rechargeWithCoupon(request)
-                .compose(RxTransformers.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new Subscriber<Object>() {
 
 
@@ -201,13 +201,13 @@ callback.setItem(w);
     public void loadUserBalance(final ItemDataSetter callback) {
 
         com.ralredor.lovebirds.protocol.HttpRequest<String> request = new com.ralredor.lovebirds.protocol.HttpRequest<>();
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         request.setData(null);
 
         // Goes through createProxied, while the cash-item loaders use create.
         RetrofitClient.getInstance().createProxied(ApiService.class)
                 .getBalance(request)
-                .compose(RxTransformers.<UserBalaceInfo>transformer())
+                .compose(RxTransformers.<UserBalaceInfo>applySchedulers())
                 .filter(new Func1<UserBalaceInfo, Boolean>() {
                     @Override
                     public Boolean call(UserBalaceInfo userBalaceInfo) {

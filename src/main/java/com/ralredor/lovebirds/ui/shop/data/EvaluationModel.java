@@ -23,7 +23,7 @@ public class EvaluationModel {
     public void submitEvaluation(long servOrderId,long serverUserId,int rating,String  content, final ItemDataSetter callback) {
 
         HttpRequest<EvaluateInfo> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
 
 
         request.setData(new EvaluateInfo());
@@ -37,7 +37,7 @@ public class EvaluationModel {
         RetrofitClient.getInstance()
                 .createProxied(ApiService.class)
                 .addEvaluate(request)
-                .compose(RxTransformers.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {

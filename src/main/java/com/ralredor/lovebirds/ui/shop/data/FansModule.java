@@ -3,6 +3,7 @@ package com.ralredor.lovebirds.ui.shop.data;
 import com.ralredor.lovebirds.base.LBAppliction;
 import com.ralredor.lovebirds.base.click.ItemDataSetter;
 import com.ralredor.lovebirds.protocol.HttpRequest;
+import com.ralredor.lovebirds.protocol.bean.FansBean;
 import com.ralredor.lovebirds.protocol.bean.FansCountBean;
 import com.ralredor.lovebirds.protocol.bean.FansListBean;
 import com.ralredor.lovebirds.protocol.bean.FansRequestBean;
@@ -23,8 +24,8 @@ import rx.Subscriber;
 import rx.functions.Func1;
 
 public class FansModule {
-    public void loadFansList(int pageNum, ItemDataSetter<FansListBean.FansInfo> callback) {
-        if (!Logger.isNetworkAvailable(LBAppliction.mContext)) {
+    public void loadFansList(int pageNum, ItemDataSetter<FansBean> callback) {
+        if (!Logger.isNetworkAvailable(LBAppliction.appContext)) {
             callback.setText("");
             return;
         }
@@ -34,7 +35,7 @@ public class FansModule {
         pageInfo.setPageSize(10);
         pageInfo.setPageNo(pageNum);
         fansBeans.setPageInfo(pageInfo);
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         request.setData(fansBeans);
         RetrofitClient.getInstance().createProxied(ApiService.class).getUserFans(request).compose(RxTransformers.applySchedulers()).subscribe(new Observer<FansListBean>() {
             @Override // rx.Observer
@@ -82,8 +83,8 @@ public class FansModule {
         });
     }
 
-    public void loadFansPage(int pageNum, ItemDataSetter<FansListBean.FansInfo> callback) {
-        if (!Logger.isNetworkAvailable(LBAppliction.mContext)) {
+    public void loadFansPage(int pageNum, ItemDataSetter<FansBean> callback) {
+        if (!Logger.isNetworkAvailable(LBAppliction.appContext)) {
             callback.setText("");
             return;
         }
@@ -93,7 +94,7 @@ public class FansModule {
         pageInfo.setPageNo(pageNum);
         fansBeans.setPageInfo(pageInfo);
         HttpRequest<FansRequestBean> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         request.setData(fansBeans);
         RetrofitClient.getInstance().createProxied(ApiService.class).getUserFans(request).compose(RxTransformers.applySchedulers()).subscribe(new Observer<FansListBean>() {
             @Override // rx.Observer
@@ -118,7 +119,7 @@ public class FansModule {
 
     public void loadFanUserById(long id, long sex, final ItemDataSetter<UserInfo> callback) {
         HttpRequest<ArrayList<UserIdLst>> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         UserIdLst useridlst = new UserIdLst();
         useridlst.setUserId(id);
         useridlst.setLastGotTime(0L);

@@ -63,7 +63,7 @@ public class LotteryApi {
 
     public void getPrizeConfig(final ItemDataSetter dataSetter) {
         HttpRequest<String> prizeConfigBeanRequest = new HttpRequest<>();
-        prizeConfigBeanRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        prizeConfigBeanRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         prizeConfigBeanRequest.setData("");
 
 
@@ -95,7 +95,7 @@ public class LotteryApi {
 
     public void getUserSign(final ItemDataSetter dataSetter) {
         HttpRequest<String> userSignHttpRequest = new HttpRequest<>();
-        userSignHttpRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        userSignHttpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         userSignHttpRequest.setData("");
 
         RetrofitClient.getInstance().create2(ApiService.class).signIn(userSignHttpRequest)
@@ -186,7 +186,7 @@ public class LotteryApi {
 
     public void submitLotteryResult(int prizeId, final ItemDataSetter stringItemDataSetter) {
         HttpRequest<Integer> prizeIdHttpRequest = new HttpRequest<>();
-        prizeIdHttpRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        prizeIdHttpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         prizeIdHttpRequest.setData(prizeId);
 
         RetrofitClient.getInstance().create2(ApiService.class).drawLotteryCoupon(prizeIdHttpRequest)

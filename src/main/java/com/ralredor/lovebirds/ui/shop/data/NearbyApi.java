@@ -21,7 +21,7 @@ public class NearbyApi {
 
     public void getCommunicateList(final ItemDataSetter communicateBeanListData) {
         HttpRequest httpRequest = new HttpRequest();
-        httpRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        httpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         RetrofitClient.getInstance().create2(ApiService.class).getChatMessages(httpRequest)
                 .compose(RxTransformers.<List<CommunicateBean>>applySchedulers())
                 .subscribe(new Subscriber<List<CommunicateBean>>() {
@@ -49,7 +49,7 @@ public class NearbyApi {
 
     public void queryUnreadCount(String requestBean, final ItemDataSetter integerItemDataSetter) {
         HttpRequest<String> stringHttpRequest = new HttpRequest<String>();
-        stringHttpRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        stringHttpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         stringHttpRequest.setData(requestBean);
 
         RetrofitClient.getInstance().create2(ApiService.class).accostOneKey(stringHttpRequest)
@@ -78,7 +78,7 @@ public class NearbyApi {
 
     public void getNearbyUsers(int filter, int pageNo, int pageSize, final ItemDataSetter itemDataSetter) {
         HttpRequest<NearByUsersInfo> nearByUsersInfoHttpRequest = new HttpRequest<>();
-        nearByUsersInfoHttpRequest.setAccessToken(LBAppliction.getInstance().accessToken);
+        nearByUsersInfoHttpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         nearByUsersInfoHttpRequest.setData(new NearByUsersInfo());
         nearByUsersInfoHttpRequest.getData().setFilter(filter);
         nearByUsersInfoHttpRequest.getData().setPageInfo(new PageInfo());

@@ -51,7 +51,7 @@ public class NearbyUserRequests {
 
                     @Override
                     public void onNext(CanUseCcpServiceBean canUseCcpServiceBean) {
-                        setter.setItem(canUseCcpServiceBean.getList());
+                        setter.setItems(canUseCcpServiceBean.getList());
                     }
                 });
     }
@@ -79,7 +79,7 @@ public class NearbyUserRequests {
 
                     @Override
                     public void onNext(CanUseCcpServiceBean canUseCcpServiceBean) {
-                        setter.setItem(canUseCcpServiceBean.getList());
+                        setter.setItems(canUseCcpServiceBean.getList());
                     }
                 });
     }

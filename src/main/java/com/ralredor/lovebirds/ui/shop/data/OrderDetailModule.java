@@ -11,7 +11,7 @@ import rx.Subscriber;
 
 public class OrderDetailModule {
     public void loadOrderDetail(String orderId, final ItemDataSetter<MineOrderDetialInfoBean> callback) {
-        RetrofitClient.getInstance().createApp(ApiService.class).getOrderDetail(UrlSigner.urlEncode(orderId)).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<MineOrderDetialInfoBean>() {
+        RetrofitClient.getInstance().createApp(ApiService.class).getMineOrderDetial(UrlSigner.urlEncode(orderId)).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<MineOrderDetialInfoBean>() {
             @Override // rx.Subscriber, rx.Observer
             public void onNext(MineOrderDetialInfoBean detialInfoBean) {
                 onDetailLoaded(detialInfoBean);

@@ -33,8 +33,8 @@ public class OrderModel {
     public void loadUserAddresses(final ItemDataSetter callback) {
 
         RetrofitClient.getInstance().createApp(ApiService.class)
-                .getAddressList(UrlSigner.urlEncode(Long.toString(LBAppliction.getInstance().userId)))
-                .compose(RxTransformers.<List<UserAddrtessInfoBeen>>transformer())
+                .getAddressList(UrlSigner.urlEncode(Long.toString(LBAppliction.getCurrentUser().userId)))
+                .compose(RxTransformers.<List<UserAddrtessInfoBeen>>applySchedulers())
                 .subscribe(new Subscriber<List<UserAddrtessInfoBeen>>() {
                     @Override
                     public void onCompleted() {
@@ -66,7 +66,7 @@ public class OrderModel {
 
         RetrofitClient.getInstance().createApp(ApiService.class)
                 .editDeliveryCost(UrlSigner.sign(param, addressId))
-                .compose(RxTransformers.<CreatOrderInfoBeen>transformer())
+                .compose(RxTransformers.<CreatOrderInfoBeen>applySchedulers())
                 .subscribe(new Subscriber<CreatOrderInfoBeen>() {
                     @Override
                     public void onCompleted() {
@@ -98,7 +98,7 @@ public class OrderModel {
 
         // userId + "" turns the long into its decimal string before signing, e.g. 1024 becomes
         // "1024".
-        map.put("md5confirmOrder2", UrlSigner.sign(LBAppliction.getInstance().userId + "", md5Param));
+        map.put("md5confirmOrder2", UrlSigner.sign(LBAppliction.getCurrentUser().userId + "", md5Param));
         map.put("da_id", deliveryId);
         map.put("remark", ruclearId);
         // These amount fields, like customeryc_money below, are always sent as "0".
@@ -106,7 +106,7 @@ public class OrderModel {
         map.put("money_money", "0");
         map.put("category", Integer.parseInt(payType) == 1 ? "5" : "4");
 
-        Log.d("requestRealOrder", LBAppliction.getInstance().userId + "requestRealOrder: " + md5Param);
+        Log.d("requestRealOrder", LBAppliction.getCurrentUser().userId + "requestRealOrder: " + md5Param);
 
 
         map.put("customeryc_money", "0");
@@ -114,8 +114,8 @@ public class OrderModel {
 
 
         RetrofitClient.getInstance().createApp(ApiService.class)
-                .confirmOrder(map)
-                .compose(RxTransformers.<OrderPayInfoBeen>transformer())
+                .confirmOrder2(map)
+                .compose(RxTransformers.<OrderPayInfoBeen>applySchedulers())
                 .subscribe(new Subscriber<OrderPayInfoBeen>() {
                     @Override
                     public void onCompleted() {

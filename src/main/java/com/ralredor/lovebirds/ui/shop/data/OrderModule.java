@@ -15,8 +15,8 @@ import rx.Subscriber;
 
 public class OrderModule {
     public void loadOrderList(String accessToken, final ItemDataSetter<MineOrderInfoBean> callback) {
-        String sign = UrlSigner.sign(LBAppliction.getLoginUser().userId + "", "", accessToken);
-        RetrofitClient.getInstance().createApp(ApiService.class).getOrderList(sign).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<List<MineOrderInfoBean>>() {
+        String sign = UrlSigner.sign(LBAppliction.getCurrentUser().userId + "", "", accessToken);
+        RetrofitClient.getInstance().createApp(ApiService.class).getMineOrderList(sign).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<List<MineOrderInfoBean>>() {
             @Override // rx.Subscriber, rx.Observer
             public void onNext(List<MineOrderInfoBean> mineOrderInfoBeans) {
                 onOrdersLoaded(mineOrderInfoBeans);
@@ -38,8 +38,8 @@ public class OrderModule {
     }
 
     public void loadOrderListAgain(String accessToken, final ItemDataSetter<MineOrderInfoBean> callback) {
-        String sign = UrlSigner.sign(LBAppliction.getLoginUser().userId + "", "", accessToken);
-        RetrofitClient.getInstance().createApp(ApiService.class).getOrderList(sign).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<List<MineOrderInfoBean>>() {
+        String sign = UrlSigner.sign(LBAppliction.getCurrentUser().userId + "", "", accessToken);
+        RetrofitClient.getInstance().createApp(ApiService.class).getMineOrderList(sign).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<List<MineOrderInfoBean>>() {
             @Override // rx.Subscriber, rx.Observer
             public void onNext(List<MineOrderInfoBean> mineOrderInfoBeans) {
                 onOrdersLoaded(mineOrderInfoBeans);

@@ -19,8 +19,8 @@ public class OrderPayApi {
     public void payOrder(String orderId, String num, String typeSpecsId, String orderType
             ,  final ItemDataSetter payInfoBeenItemDataSetter) {
         Map<String,String> msg = new HashMap<>();
-        msg.put("", UrlSigner.sign(LBAppliction.getInstance().userId+"", orderId));
-        msg.put("",num);
+        msg.put("md5confirmOrder2", UrlSigner.sign(LBAppliction.getCurrentUser().userId+"", orderId));
+        msg.put("da_id",num);
         msg.put("remark",typeSpecsId);
         msg.put("guo_money","0");
         msg.put("money_money","0");
@@ -30,7 +30,7 @@ public class OrderPayApi {
 
         RetrofitClient.getInstance()
                 .createApp(ApiService.class)
-                .confirmOrder(msg)
+                .confirmOrder2(msg)
                 .compose(RxTransformers.<OrderPayInfoBeen>applySchedulers())
                 .subscribe(new Subscriber<OrderPayInfoBeen>() {
                     @Override
@@ -60,7 +60,7 @@ public class OrderPayApi {
 
         RetrofitClient.getInstance()
                 .createApp(ApiService.class)
-                .getOrderDetail(UrlSigner.urlEncode(orderId))
+                .getMineOrderDetial(UrlSigner.urlEncode(orderId))
                 .compose(RxTransformers.<MineOrderDetialInfoBean>applySchedulers())
                 .subscribe(new Subscriber<MineOrderDetialInfoBean>() {
                     @Override

@@ -20,11 +20,11 @@ public class RechargeAccountModel {
     public void loadRechargeAccounts(final ItemDataSetter callback) {
         HttpRequest<String> request = new HttpRequest<>();
         // No data is set; the access token is the only payload.
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
 
         RetrofitClient.getInstance().createProxied(ApiService.class)
                 .getRechargeAccounts(request)
-                .compose(RxTransformers.<List<RecharAccount>>transformer())
+                .compose(RxTransformers.<List<RecharAccount>>applySchedulers())
                 .subscribe(new Subscriber<List<RecharAccount>>() {
                     @Override
                     public void onCompleted() {

@@ -28,6 +28,7 @@ public class RechargeAccountRequests {
     public void sendMobileCode(String mobile, int type, final ItemDataSetter setter) {
         if (!Logger.isNetworkAvailable(LBAppliction.appContext)) {
             setter.setText("网络不可用");
+            return;
         }
 
         MobileCodeReq mobileCodeReq = new MobileCodeReq();
@@ -77,6 +78,7 @@ public class RechargeAccountRequests {
     public void saveRechargeAccount(RecharAccount rechargeAccount, final ItemDataSetter setter) {
         if (!Logger.isNetworkAvailable(LBAppliction.appContext)) {
             setter.setText("网络不可用");
+            return;
         }
 
         HttpRequest<RecharAccount> httpRequest = new HttpRequest<>();

@@ -17,7 +17,7 @@ import rx.functions.Func1;
 public class RechargeModule {
     public void loadBalance(final ItemDataSetter<UserBalaceInfo> callback) {
         HttpRequest<String> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         request.setData(null);
         RetrofitClient.getInstance().createProxied(ApiService.class).getBalance(request).compose(RxTransformers.applySchedulers()).filter(new Func1<UserBalaceInfo, Boolean>() {
             @Override
@@ -55,7 +55,7 @@ public class RechargeModule {
 
     public void loadRechargeAccounts(final ItemDataSetter<RecharAccount> callback) {
         HttpRequest<String> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         RetrofitClient.getInstance().createProxied(ApiService.class).getRechargeAccounts(request).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<List<RecharAccount>>() {
             @Override // rx.Subscriber, rx.Observer
             public void onNext(List<RecharAccount> recharAccounts) {

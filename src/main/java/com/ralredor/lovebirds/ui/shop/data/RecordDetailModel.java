@@ -25,10 +25,10 @@ public class RecordDetailModel {
         request.setData(id);
         // The token is read from the application on each call, so a token replaced later is used
         // by the next request.
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
 
         RetrofitClient.getInstance()
-                .create(ApiService.class)
+                .create2(ApiService.class)
                 .getRechargeDetail(request)
                 .compose(RxTransformers.<WithDlasRecordDetialBean>applySchedulers())
                 .subscribe(new Subscriber<WithDlasRecordDetialBean>() {

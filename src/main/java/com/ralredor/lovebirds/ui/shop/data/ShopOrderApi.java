@@ -45,7 +45,7 @@ public class ShopOrderApi {
 
     public void getGoodsTypes(String productId, final ItemDataSetter dataSetter) {
         RetrofitClient.getInstance().createApp(ApiService.class)
-                .getProductSpecs(UrlSigner.urlEncode(productId))
+                .getProductBattributeGroup(UrlSigner.urlEncode(productId))
                 .compose(RxTransformers.<List<GoodsTypeInfoBeen>>applySchedulers())
                 .subscribe(new Subscriber<List<GoodsTypeInfoBeen>>() {
                     @Override
@@ -55,7 +55,7 @@ public class ShopOrderApi {
 
                     @Override
                     public void onError(Throwable e) {
-                        dataSetter.setItem(e.getMessage());
+                        dataSetter.setText(e.getMessage());
                     }
 
                     @Override
@@ -71,7 +71,7 @@ public class ShopOrderApi {
 
     public void createOrder(final String id, String recevierInfoId
             , String remake, final ItemDataSetter orderInfoDataSetter) {
-        String sign = UrlSigner.sign(Long.toString(LBAppliction.getInstance().userId), id);
+        String sign = UrlSigner.sign(Long.toString(LBAppliction.getCurrentUser().userId), id);
 
         RetrofitClient.getInstance().createApp(ApiService.class)
                 .buyProduct(sign, recevierInfoId, remake)
@@ -101,7 +101,7 @@ public class ShopOrderApi {
     public void getShopInfo(String productId, String orderType
             , final ItemDataSetter itemDataSetter) {
         String sign = UrlSigner.sign(productId, orderType);
-        RetrofitClient.getInstance().createApp(ApiService.class).getProductDetail(sign)
+        RetrofitClient.getInstance().createApp(ApiService.class).getProductBeen(sign)
                 .compose(RxTransformers.<ShopInfo>applySchedulers())
                 .subscribe(new Subscriber<ShopInfo>() {
                     @Override

@@ -38,7 +38,7 @@ public class UserInfoModule {
                 }
 
                 public Observable<String> uploadImage(String imgUrl) {
-                    return UploadManager.getInstance().uploadFile(imgUrl, 1, LBAppliction.getLoginUser().accessToken);
+                    return UploadManager.getInstance().uploadFile(imgUrl, 1, LBAppliction.getCurrentUser().accessToken);
                 }
             }).compose(RxTransformers.applySchedulers()).subscribe(new Action1<String>() {
                 @Override // rx.functions.Action1
@@ -60,12 +60,12 @@ public class UserInfoModule {
     public void submitUserInfo(final UserInfo info, String imgUrl, final ItemDataSetter<String> callback) {
         info.portraitUrl = imgUrl;
         HttpRequest<UserEditableInfo> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getLoginUser().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
         request.setData(new UserEditableInfo());
         request.getData().setUserInfo(toChangeInfo(info));
         request.getData().setUserLabel(info.userLabel);
         request.getData().getUserInfo().personalityId = null;
-        String msgid = Logger.digest(new Gson().toJson(request));
+        String msgid = Logger.createMsgId(new Gson().toJson(request));
         request.setMsgId(msgid);
         RetrofitClient.getInstance().createProxied(ApiService.class).updateMyInfo(request).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<Object>() {
             @Override // rx.Observer

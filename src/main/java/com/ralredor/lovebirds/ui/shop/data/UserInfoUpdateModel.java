@@ -43,9 +43,9 @@ public class UserInfoUpdateModel  {
             Observable.just(url).flatMap(new Func1<String, Observable<String>>() {
                 @Override
                 public Observable<String> call(String s) {
-                    return UploadManager.getInstance().uploadFile(s, 1, LBAppliction.getInstance().accessToken);
+                    return UploadManager.getInstance().uploadFile(s, 1, LBAppliction.getCurrentUser().accessToken);
                 }
-            }).compose(RxTransformers.<String>transformer()).subscribe(new Action1<String>() {
+            }).compose(RxTransformers.<String>applySchedulers()).subscribe(new Action1<String>() {
                 @Override
                 public void call(String url) {
 
@@ -75,7 +75,7 @@ public class UserInfoUpdateModel  {
         info.portraitUrl = url;
 
         HttpRequest<UserEditableInfo> request = new HttpRequest<>();
-        request.setAccessToken(LBAppliction.getInstance().accessToken);
+        request.setAccessToken(LBAppliction.getCurrentUser().accessToken);
 
 
         request.setData(new UserEditableInfo());
@@ -87,12 +87,12 @@ public class UserInfoUpdateModel  {
 
         // The msg id is computed from the JSON of the request, so it must stay after every data
         // field is set, or later changes will not be reflected in it.
-        request.setMsgId(Logger.toMsgId(new Gson().toJson(request)));
+        request.setMsgId(Logger.createMsgId(new Gson().toJson(request)));
 
         RetrofitClient.getInstance()
                 .createProxied(ApiService.class)
                 .updateMyInfo(request)
-                .compose(RxTransformers.transformer())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {

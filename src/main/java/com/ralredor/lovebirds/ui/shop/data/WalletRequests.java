@@ -28,6 +28,7 @@ public class WalletRequests {
     public void sendVerifyCode(String phoneNum, int type, final ItemDataSetter setter) {
         if (!Logger.isNetworkAvailable(LBAppliction.appContext)) {
             setter.setText("网络不可用");
+            return;
         }
 
         MobileCodeReq mobileCodeReq = new MobileCodeReq();
@@ -73,6 +74,7 @@ public class WalletRequests {
     public void getBalance(final ItemDataSetter setter) {
         if (!Logger.isNetworkAvailable(LBAppliction.appContext)) {
             setter.setText("网络不可用");
+            return;
         }
 
         HttpRequest<String> httpRequest = new HttpRequest<>();
@@ -122,6 +124,7 @@ public class WalletRequests {
     public void getWithdrawRule(final ItemDataSetter setter) {
         if (!Logger.isNetworkAvailable(LBAppliction.appContext)) {
             setter.setText("网络不可用");
+            return;
         }
 
         // Unlike the balance request, this one sends an empty string as data.
@@ -160,6 +163,7 @@ public class WalletRequests {
     public void applyRecharge(double money, String mobile, String smsCode, long rechargeAcountId, final ItemDataSetter setter) {
         if (!Logger.isNetworkAvailable(LBAppliction.appContext)) {
             setter.setText("网络不可用");
+            return;
         }
 
         HttpRequest<RechargeApply> request = new HttpRequest<>();
@@ -220,8 +224,8 @@ public class WalletRequests {
 
                     private void showRechargeAccounts(List<RecharAccount> rechargeAccounts) {
                         // The list is passed on as received, so an empty list still reaches
-                        // setItem.
-                        setter.setItem(rechargeAccounts);
+                        // setItems.
+                        setter.setItems(rechargeAccounts);
                     }
                 });
 

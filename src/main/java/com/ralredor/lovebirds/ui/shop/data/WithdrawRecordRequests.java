@@ -30,7 +30,7 @@ public class WithdrawRecordRequests {
         request.setData("");
         request.setPageInfo(pageInfo);
         RetrofitClient.getInstance().create2(ApiService.class)
-                .getNearbyUsers(request)
+                .getRechargePageList(request)
                 .compose(RxTransformers.<WithDlasRecordBean>applySchedulers())
                 .subscribe(new Subscriber<WithDlasRecordBean>() {
                     @Override
@@ -51,7 +51,7 @@ public class WithdrawRecordRequests {
                     private void showRecords(WithDlasRecordBean withDlasRecordBean) {
                         // Only getList() is passed on, so the rest of the bean never reaches the
                         // setter.
-                        setter.setItem(withDlasRecordBean.getList());
+                        setter.setItems(withDlasRecordBean.getList());
                     }
                 });
     }
@@ -70,7 +70,7 @@ public class WithdrawRecordRequests {
         request.setData("");
         request.setPageInfo(pageInfo);
         RetrofitClient.getInstance().create2(ApiService.class)
-                .getNearbyUsers(request)
+                .getRechargePageList(request)
                 .compose(RxTransformers.<WithDlasRecordBean>applySchedulers())
                 .subscribe(new Subscriber<WithDlasRecordBean>() {
                     @Override
@@ -89,7 +89,7 @@ public class WithdrawRecordRequests {
                     }
 
                     private void showRecords(WithDlasRecordBean withDlasRecordBean) {
-                        setter.setItem(withDlasRecordBean.getList());
+                        setter.setItems(withDlasRecordBean.getList());
                     }
                 });
     }

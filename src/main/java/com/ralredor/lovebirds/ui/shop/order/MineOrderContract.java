@@ -32,7 +32,7 @@ public interface MineOrderContract {
 
         void showEmpty();
 
-        void finishLoading();
+        void loadOrders();
 
         void showMessage(String message);
 

@@ -18,7 +18,7 @@ public class AddressPresenter implements AddressContract.View2 {
 
     public AddressPresenter(AddressContract.Presenter view) {
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new AddressRequests();
     }
 
@@ -64,7 +64,7 @@ public class AddressPresenter implements AddressContract.View2 {
             // The argument is not used, and the whole address list is reloaded.
             public void reloadAddresses(final String bean) {
 
-                view.loadAddresses();
+                view.selectAddress();
             }
 
             @Override
@@ -81,7 +81,7 @@ public class AddressPresenter implements AddressContract.View2 {
 
 
     /**
-     * Deletes the address given by mallAddress. Success calls selectAddress.
+     * Deletes the address given by mallAddress. Success calls loadAddresses.
      */
     @Override
     public void showSelectedAddress(String mallAddress) {
@@ -90,7 +90,7 @@ public class AddressPresenter implements AddressContract.View2 {
                 new ItemDataSetter() {
                     @Override
                     public void setItem(Object bean) {
-                        view.selectAddress();
+                        view.loadAddresses();
                     }
 
                     @Override

@@ -17,7 +17,7 @@ public class AddressPresenter2 implements AddressEditContract.View2 {
 
     public AddressPresenter2(AddressEditContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new AddressModel();
     }
 

@@ -28,7 +28,7 @@ public class AvatarUploadPresenter implements AccountBindContract.View2 {
     public AvatarUploadPresenter(AccountBindContract.Presenter view) {
 
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new UserInfoUpdateModel();
     }
 

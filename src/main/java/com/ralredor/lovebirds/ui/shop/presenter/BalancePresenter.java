@@ -21,7 +21,7 @@ public class BalancePresenter implements WalletContract.View2 {
 
     public BalancePresenter(WalletContract.Presenter view) {
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new WalletRequests();
 
     }

@@ -19,7 +19,7 @@ public class BalancePresenter2 implements WalletAccountContract.View2 {
 
     public BalancePresenter2(WalletAccountContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new RechargeModule();
     }
 

@@ -20,7 +20,7 @@ public class CallDetailPresenter implements UserProfileContract.View2 {
     CtrlInfo ctrlInfo = new CtrlInfo() ;
     public CallDetailPresenter(UserProfileContract.Presenter view) {
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
 
         model = new CallBalanceRequests();
     }

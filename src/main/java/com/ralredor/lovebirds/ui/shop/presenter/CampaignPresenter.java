@@ -18,7 +18,7 @@ public class CampaignPresenter implements MayCampaignContract.View2 {
 
     public CampaignPresenter(MayCampaignContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new CampaignModule();
     }
 

@@ -21,7 +21,7 @@ public class CashCpPresenter implements CashCpItemContract.View2 {
 
     public CashCpPresenter(CashCpItemContract.Presenter view) {
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new CashItemModel();
     }
 

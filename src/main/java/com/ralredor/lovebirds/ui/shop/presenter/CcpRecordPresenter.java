@@ -19,7 +19,7 @@ public class CcpRecordPresenter implements WithdrawRecordContract.View2 {
 
     public CcpRecordPresenter(WithdrawRecordContract.Presenter view) {
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new WithdrawRecordRequests();
     }
 

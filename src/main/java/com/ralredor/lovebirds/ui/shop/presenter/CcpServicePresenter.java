@@ -21,7 +21,7 @@ public class CcpServicePresenter implements CanUseCcpServiceContract.View2 {
 
     public CcpServicePresenter(CanUseCcpServiceContract.Presenter view) {
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new NearbyUserRequests();
     }
 
@@ -31,7 +31,7 @@ public class CcpServicePresenter implements CanUseCcpServiceContract.View2 {
     @Override
     public void selectService(int pageIndex) {
 
-        model.getCcpServices(pageIndex,
+        model.getGiftCcpServices(pageIndex,
                 new ItemDataSetter<CanUseCcpServiceBean.ListBean>() {
                     @Override
                     public void setItem(CanUseCcpServiceBean.ListBean bean) {

@@ -19,7 +19,7 @@ public class CoinPresenter implements ExchangeContract.View2 {
     public CoinPresenter(ExchangeContract.Presenter view) {
 
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new ActionOrderModel();
 
     }

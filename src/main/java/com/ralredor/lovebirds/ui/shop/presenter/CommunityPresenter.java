@@ -28,7 +28,7 @@ public class CommunityPresenter implements CommunityContract.View2 {
 
     public CommunityPresenter(CommunityContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new NearbyApi();
     }
 

@@ -15,7 +15,7 @@ public class DefaultShopPresenter implements EmptyStateContract.View2 {
     public DefaultShopPresenter(EmptyStateContract.Presenter view) {
 
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new WalletStub();
     }
 }

@@ -20,7 +20,7 @@ public class FansPresenter implements FansContract.View2 {
 
     public FansPresenter(FansContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         model = new FansModule();
     }
 

@@ -22,7 +22,7 @@ public class GoodsPresenter implements OrderConfirmContract.View2 {
 
     public GoodsPresenter(OrderConfirmContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new ShopOrderApi();
     }
 

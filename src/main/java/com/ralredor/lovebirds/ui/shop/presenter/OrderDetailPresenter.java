@@ -17,7 +17,7 @@ public class OrderDetailPresenter implements MineOrderDetailContract.View2 {
 
     public OrderDetailPresenter(MineOrderDetailContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new OrderDetailModule();
     }
 

@@ -22,7 +22,7 @@ public class OrderPresenter implements CreateOrderContract.View2 {
 
     public OrderPresenter(CreateOrderContract.Presenter view) {
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new OrderModel();
     }
 

@@ -18,7 +18,7 @@ public class OrderPresenter2 implements MineOrderContract.View2 {
 
     public OrderPresenter2(MineOrderContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new OrderModule();
     }
 

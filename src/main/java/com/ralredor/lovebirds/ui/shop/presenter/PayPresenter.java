@@ -19,7 +19,7 @@ public class PayPresenter implements OrderPayContract.View2 {
 
     public PayPresenter(OrderPayContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new OrderPayApi();
     }
 

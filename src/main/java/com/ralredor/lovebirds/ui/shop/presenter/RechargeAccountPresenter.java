@@ -15,7 +15,7 @@ public class RechargeAccountPresenter implements RechargeAccountListContract.Vie
 
     public RechargeAccountPresenter(RechargeAccountListContract.Presenter view) {
         this.view = view;
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new RechargeAccountModel();
     }
 

@@ -20,7 +20,7 @@ public class RechargePresenter implements RechargeContract.View2 {
      */
     public RechargePresenter(RechargeContract.Presenter view) {
         this.view = view;
-        view.setItem(this);
+        view.setPresenter(this);
         model = new RechargeAccountRequests();
     }
 
@@ -32,7 +32,7 @@ public class RechargePresenter implements RechargeContract.View2 {
     @Override
     public void showLoading() {
 
-        model.sendMobileCode(LBAppliction.getInstance().mobileNum,
+        model.sendMobileCode(LBAppliction.getCurrentUser().mobileNum,
                 2, new ItemDataSetter() {
                     @Override
                     public void setItem(Object bean) {

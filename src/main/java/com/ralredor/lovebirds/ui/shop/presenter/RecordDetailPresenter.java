@@ -17,7 +17,7 @@ public class RecordDetailPresenter implements WithdrawDetailContract.View2 {
         this.view = view;
         // Registration comes before model is assigned, so a callback from inside setItem would see
         // model null.
-        this.view.setItem(this);
+        this.view.setPresenter(this);
         model = new RecordDetailModel();
     }
 

@@ -13,7 +13,7 @@ public class RefundPresenter implements PlaceholderContract.View2 {
 
     public RefundPresenter(PlaceholderContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new ShopPlaceholder();
     }
 }

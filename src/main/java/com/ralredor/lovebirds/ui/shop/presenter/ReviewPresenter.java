@@ -19,7 +19,7 @@ public class ReviewPresenter implements TransferContract.View2 {
 
     public ReviewPresenter(TransferContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new EvaluationModel();
     }
 

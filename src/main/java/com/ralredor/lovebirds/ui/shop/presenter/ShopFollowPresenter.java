@@ -19,7 +19,7 @@ public class ShopFollowPresenter implements ShopSearchContract.View2 {
 
     public ShopFollowPresenter(ShopSearchContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new ShopListApi();
     }
 

@@ -17,7 +17,7 @@ public class ShopListPresenter implements ShopListContract.View2 {
 
     public ShopListPresenter(ShopListContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new ShopListApi();
     }
 

@@ -19,7 +19,7 @@ public class TransferPresenter implements ResetPasswordContract.View2 {
 
     public TransferPresenter(ResetPasswordContract.Presenter view){
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         this.model = new UserInfoModule();
     }
 

@@ -64,7 +64,7 @@ public class WalletPresenter implements UserBalanceContract.View2 {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        view.showRequestResult(result);
+                        view.showMessage(result);
                     }
                 });
             }

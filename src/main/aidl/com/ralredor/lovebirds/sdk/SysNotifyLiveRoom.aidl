@@ -1,0 +1,3 @@
+package com.ralredor.lovebirds.sdk;
+
+parcelable SysNotifyLiveRoom;

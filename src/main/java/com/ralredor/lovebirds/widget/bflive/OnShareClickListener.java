@@ -1,0 +1,5 @@
+package com.ralredor.lovebirds.widget.bflive;
+
+public interface OnShareClickListener {
+    void onShareClick();
+}

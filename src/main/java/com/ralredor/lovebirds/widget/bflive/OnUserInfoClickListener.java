@@ -1,0 +1,5 @@
+package com.ralredor.lovebirds.widget.bflive;
+
+public interface OnUserInfoClickListener {
+    void onUserInfoClick();
+}

@@ -1,0 +1,7 @@
+package com.ralredor.lovebirds.widget.ptr;
+
+/**
+ * Another name of PtrHandler, with its default pull check.
+ */
+public abstract class RefreshHandler extends PtrHandler {
+}

@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the Baidu location SDK's BDLocation: one fix as LocationClient hands it on from
+ * Android's LocationManager. Without a known location both coordinates are Double.MIN_VALUE.
+ */
+package com.baidu.location;
+
+public class BDLocation {
+
+    private final double latitude;
+    private final double longitude;
+    private final String province;
+    private final String city;
+
+    BDLocation(double latitude, double longitude, String province, String city) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.province = province;
+        this.city = city;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+}

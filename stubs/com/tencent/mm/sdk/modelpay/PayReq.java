@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat SDK's PayReq: the pay request that IWXAPI.sendReq hands to the billing
+ * stand-in (see WXAPIFactory).
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String nonceStr;
+    public String timeStamp;
+    public String packageValue;
+    public String sign;
+}
