@@ -115,7 +115,6 @@ class State {
         int minutes;
         int usedMinutes;
         double price;
-        long createdTime = System.currentTimeMillis();
         JsonObject evaluation;
     }
 
@@ -160,7 +159,7 @@ class State {
 
     private static JsonObject loadSeed() {
         try (InputStream in = openSeed(); Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(r).getAsJsonObject();
+            return JsonParser.parseReader(r).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("seed.json", e);
         }

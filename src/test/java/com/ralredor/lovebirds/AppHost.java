@@ -1,0 +1,100 @@
+package com.ralredor.lovebirds;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.ralredor.lovebirds.sdk.Common;
+import com.ralredor.lovebirds.service.MsgServiceCore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Plays the Android host's part under Robolectric: it creates each service the app starts, binds
+ * MsgServiceCore where the app binds it, and opens each activity the app starts.
+ */
+public final class AppHost {
+    private static final Map<Class<?>, Service> services = new HashMap<>();
+
+    private AppHost() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Makes MsgServiceCore bindable, then runs the services the Application started. */
+    public static void start() {
+        services.clear();
+        Application app = app();
+        Intent bind = new Intent(Common.SERVICE_ACTION).setPackage(app.getPackageName());
+        MsgServiceCore core = (MsgServiceCore) service(MsgServiceCore.class, bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, MsgServiceCore.class), core.onBind(bind));
+        runStartedServices();
+    }
+
+    /** Creates (once) and starts every service the app asked for since the last call. */
+    public static void runStartedServices() {
+        ShadowApplication shadow = shadowOf(app());
+        Intent intent;
+        while ((intent = shadow.getNextStartedService()) != null) {
+            ResolveInfo info = app().getPackageManager().resolveService(intent, 0);
+            if (info == null) {
+                continue;
+            }
+            try {
+                service(Class.forName(info.serviceInfo.name), intent).onStartCommand(intent, 0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            idle(Duration.ZERO);
+        }
+        idle(Duration.ZERO);
+    }
+
+    private static Service service(Class<?> cls, Intent intent) {
+        Service service = services.get(cls);
+        if (service == null) {
+            service = Robolectric.buildService(cls.asSubclass(Service.class), intent).create().get();
+            services.put(cls, service);
+        }
+        return service;
+    }
+
+    /** Lets the main looper run for the given time, starting services the app asks for meanwhile. */
+    public static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** Opens the next activity the app started, or returns null when it started none. */
+    public static Activity openNext() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        try {
+            Class<? extends Activity> cls =
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(cls, intent).setup();
+            runStartedServices();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
