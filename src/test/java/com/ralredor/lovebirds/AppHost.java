@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralredor.lovebirds.sdk.Common;
 import com.ralredor.lovebirds.service.MsgServiceCore;
@@ -17,10 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the Android host's part under Robolectric: it creates each service the app starts, binds
@@ -28,12 +35,29 @@ import java.util.Map;
  */
 public final class AppHost {
     private static final Map<Class<?>, Service> services = new HashMap<>();
+    private static StubServer server;
 
     private AppHost() {
     }
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * The replacement server, started once per test JVM before the app's first request (the app
+     * keeps its Retrofit clients, and so the server's address, for the life of the process).
+     */
+    public static StubServer server() {
+        if (server == null) {
+            server = new StubServer();
+            try {
+                server.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
     }
 
     /** Makes MsgServiceCore bindable, then runs the services the Application started. */
@@ -78,6 +102,35 @@ public final class AppHost {
     /** Lets the main looper run for the given time, starting services the app asks for meanwhile. */
     public static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /**
+     * Runs the main looper, and the services the app starts, until the condition holds; work on
+     * background threads (HTTP calls) goes on meanwhile. Fails after ten seconds.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what
+                        + " (last toast: " + lastToast() + ")");
+            }
+            runStartedServices();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The text of the latest toast: the app shows its texts in a toast view of its own. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     /** Opens the next activity the app started, or returns null when it started none. */
