@@ -12,8 +12,11 @@ import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.ralredor.lovebirds.base.LBAppliction;
+import com.ralredor.lovebirds.sdk.ClientUtils;
 import com.ralredor.lovebirds.sdk.Common;
 import com.ralredor.lovebirds.service.MsgServiceCore;
+import com.ralredor.lovebirds.util.Logger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +61,18 @@ public final class AppHost {
             }
         }
         return server;
+    }
+
+    /**
+     * Starts the app's services and logs a seed account in (password 123456) the way LoginActivity
+     * does, through ClientUtils, and waits until the service holds the logged-in user.
+     */
+    public static void loginAs(String phone) {
+        server();
+        start();
+        ClientUtils.getInstance().loginUser(phone, Logger.encrypt("123456"));
+        waitFor("login of " + phone, () -> ClientUtils.getInstance().getUserStatus() == 2);
+        LBAppliction.refreshCurrentUser();
     }
 
     /** Makes MsgServiceCore bindable, then runs the services the Application started. */
