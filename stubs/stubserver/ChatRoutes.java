@@ -47,8 +47,14 @@ class ChatRoutes {
         routes.put("chat/v2/getChatBasic", this::chatBasic);
         routes.put("chat/v2/getTheServerEvaluateList", this::evaluations);
         routes.put("chat/v2/getUserInfoByHxAcount", this::callBasic);
-        routes.put("chat/v2/addServerOrder", this::prepaidOrder);
-        routes.put("chat/v2/ addServerOrder", this::minuteOrder);
+        // One path for both orders: the prepaid one carries its minutes, the per-minute one does not.
+        routes.put("chat/v2/addServerOrder", c -> {
+            if (c.dataObject().has("purchaseTime")) {
+                prepaidOrder(c);
+            } else {
+                minuteOrder(c);
+            }
+        });
         routes.put("chat/v2/addEvaluate", this::evaluate);
         routes.put("users/v1/listenCallBalance", this::billMinute);
         routes.put("users/v2/generatroAIOrder", c -> c.ok(Long.toString(newOrder(c.user(), 0, 0, 0).id)));
@@ -206,6 +212,7 @@ class ChatRoutes {
         }
         me.server = Json.o("introduceUrl", Json.str(req, "introduceUrl"), "price", Json.dbl(req, "price"),
                 "duration", Json.num(req, "duration"));
+        me.profile.addProperty("identityCode", Json.num(me.profile, "identityCode") | 8);
         c.ok("");
     }
 

@@ -16,6 +16,7 @@ import com.hyphenate.chat.EMMessage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -40,6 +41,7 @@ public class ImHub {
     private final Map<String, Set<String>> rooms = new HashMap<>();
     private final Map<String, String> calls = new HashMap<>();
     private final Map<String, File> files = new HashMap<>();
+    private final Set<String> blocks = new HashSet<>();
 
     public static ImHub get() {
         return instance;
@@ -73,8 +75,20 @@ public class ImHub {
         }
     }
 
-    /** Delivers a message from its from account to its to account, or to the members of room to. */
-    public synchronized void send(EMMessage message) {
+    /** The account refuses (refuse false: accepts again) one-to-one messages from the account from. */
+    public synchronized void block(String account, String from, boolean refuse) {
+        if (refuse) {
+            blocks.add(account + "<" + from);
+        } else {
+            blocks.remove(account + "<" + from);
+        }
+    }
+
+    /**
+     * Delivers a message from its from account to its to account, or to the members of room to;
+     * false when the receiver refuses messages from the sender.
+     */
+    public synchronized boolean send(EMMessage message) {
         if (message.getChatType() == EMMessage.ChatType.ChatRoom) {
             Set<String> members = rooms.get(message.getTo());
             if (members != null) {
@@ -85,7 +99,10 @@ public class ImHub {
                     }
                 }
             }
-            return;
+            return true;
+        }
+        if (blocks.contains(message.getTo() + "<" + message.getFrom())) {
+            return false;
         }
         Client client = clients.get(message.getTo());
         if (client != null) {
@@ -98,6 +115,7 @@ public class ImHub {
             }
             queued.add(message);
         }
+        return true;
     }
 
     public synchronized void join(String roomId, String account) {

@@ -112,15 +112,17 @@ class ShopRoutes {
         throw new ShopFail("商品不存在");
     }
 
-    /** sdk.ShopInfo: the product without its specs and detail. */
-    private static JsonObject shopInfo(JsonObject product) {
+    /** sdk.ShopInfo: the product without its specs and detail; its pictures are files of this server. */
+    private JsonObject shopInfo(JsonObject product) {
         JsonObject p = product.deepCopy();
         p.remove("specs");
         p.remove("detail");
+        p.addProperty("image", state.base + "files/" + Json.str(product, "image"));
+        p.addProperty("imgs", state.base + "files/" + Json.str(product, "imgs").replace(";", ";" + state.base + "files/"));
         return p;
     }
 
-    /** sign("", page, "") → List<ShopInfo>, ten a page from page 1. */
+    /** sign("", page, "") → List<ShopInfo>, ten a page from page 1; past the last page the error "无数据". */
     private void products(Call call) throws Exception {
         String[] parts = parts(call, "md5getProductList");
         int page = parts.length > 1 && parts[1].matches("\\d+") ? Math.max(1, Integer.parseInt(parts[1])) : 1;
@@ -128,7 +130,11 @@ class ShopRoutes {
         for (JsonElement e : state.seedArray("products")) {
             all.add(shopInfo(e.getAsJsonObject()));
         }
-        call.shop(Json.array(Json.page(all, Json.o("pageNo", page, "pageSize", PRODUCTS_PER_PAGE))));
+        List<JsonObject> list = Json.page(all, Json.o("pageNo", page, "pageSize", PRODUCTS_PER_PAGE));
+        if (list.isEmpty()) {
+            throw new ShopFail("无数据");
+        }
+        call.shop(Json.array(list));
     }
 
     private String region(String id) {
@@ -233,7 +239,7 @@ class ShopRoutes {
         double total = Json.dbl(spec, "real_price") * Integer.parseInt(count);
         String id = Long.toString(state.nextRecord++);
         JsonObject line = Json.o("ol_id", id, "product_id", Json.str(product, "product_id"), "name", Json.str(product, "name"),
-                "image", Json.str(product, "image"), "spec_id", Json.str(spec, "spec_id"), "specStr", Json.str(spec, "name"),
+                "image", Json.str(shopInfo(product), "image"), "spec_id", Json.str(spec, "spec_id"), "specStr", Json.str(spec, "name"),
                 "count", count, "real_price", Json.str(spec, "real_price"), "original_price", Json.str(product, "original_price"),
                 "amount", money(total), "status", "0");
         JsonObject order = Json.o("order_id", id, "orderno", "S" + System.currentTimeMillis() + id, "user_id", p[0],
@@ -296,16 +302,19 @@ class ShopRoutes {
         }
     }
 
-    /** sign(userId, "", token) → List<MineOrderInfoBean>; none gives the error "无数据". */
+    /** sign(userId, "", page) → List<MineOrderInfoBean>, ten a page from page 1; none gives the error "无数据". */
     private void orders(Call call) throws Exception {
-        State.Account a = user(parts(call, "md5getOrderList")[0]);
+        String[] p = parts(call, "md5getOrderList");
+        State.Account a = user(p[0]);
         settle(state, a);
-        JsonArray list = new JsonArray();
+        List<JsonObject> mine = new ArrayList<>();
         for (JsonObject o : state.shopOrders) {
             if (Json.str(o, "user_id").equals(Long.toString(a.id)) && !"0".equals(Json.str(o, "status"))) {
-                list.add(o);
+                mine.add(o);
             }
         }
+        int page = p.length > 2 && p[2].matches("\\d+") ? Integer.parseInt(p[2]) : 1;
+        JsonArray list = Json.array(Json.page(mine, Json.o("pageNo", page, "pageSize", PRODUCTS_PER_PAGE)));
         if (list.size() == 0) {
             throw new ShopFail("无数据");
         }

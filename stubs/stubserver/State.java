@@ -2,7 +2,7 @@
  * Part of the replacement for the app's servers (see StubServer): the in-memory state every router
  * reads and changes: accounts with their profiles, tokens, SMS codes, follows, photos, money and
  * records, plus the seed data (seed.json beside this file) of users, coin packs, products,
- * prizes, greetings and the current version. Uploaded files are kept in a temp dir.
+ * shop orders, prizes, greetings and the current version. Uploaded files are kept in a temp dir.
  */
 package stubserver;
 
@@ -150,10 +150,27 @@ class State {
             a.lat = s.remove("lat").getAsDouble();
             a.lng = s.remove("lng").getAsDouble();
             a.money = s.remove("money").getAsDouble();
+            JsonElement inviter = s.remove("invitedBy");
+            a.invitedBy = inviter == null ? 0 : inviter.getAsLong();
             JsonElement server = s.remove("server");
             a.server = server == null ? null : server.getAsJsonObject();
+            JsonElement addresses = s.remove("addresses");
+            if (addresses != null) {
+                for (JsonElement addr : addresses.getAsJsonArray()) {
+                    a.addresses.add(addr.getAsJsonObject());
+                }
+            }
+            JsonElement coupons = s.remove("coupons");
             a.profile = s;
             addAccount(a);
+            if (coupons != null) {
+                for (JsonElement faceValue : coupons.getAsJsonArray()) {
+                    WalletRoutes.grantCoupon(this, a, faceValue.getAsInt());
+                }
+            }
+        }
+        for (JsonElement e : seed.getAsJsonArray("shopOrders")) {
+            shopOrders.add(e.getAsJsonObject().deepCopy());
         }
     }
 

@@ -9,11 +9,14 @@
  */
 package stubserver;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -69,6 +72,21 @@ public class StubServer {
     /** Ends every access token issued so far; the next call with one answers the token failure. */
     public void expireTokens() {
         state.expireTokens();
+    }
+
+    /**
+     * Offers a newer version (updateRangeMask "1" when forced) whose apk the server serves under
+     * files/; the upgrade API answers it to callers with a lower versionCode.
+     */
+    public void offerVersion(int versionCode, String versionName, boolean forced, byte[] apk) throws IOException {
+        synchronized (state) {
+            Files.write(new File(state.files, "lovebirds_new.apk").toPath(), apk);
+            JsonObject version = state.seed.getAsJsonObject("version");
+            version.addProperty("versionCode", versionCode);
+            version.addProperty("versionName", versionName);
+            version.addProperty("updateRangeMask", forced ? "1" : "0");
+            version.addProperty("downloadUrl", base + "files/lovebirds_new.apk");
+        }
     }
 
     public static void main(String[] args) throws IOException {

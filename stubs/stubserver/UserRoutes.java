@@ -39,9 +39,9 @@ class UserRoutes {
             c.ok("");
         });
         routes.put("users/v1/getAttentionUsers", this::followed);
-        routes.put("users/v2/attentedNumber", c -> c.ok(followers(c.user()).size()));
+        routes.put("users/v2/attentedNumber", c -> c.ok(followers(subject(c)).size()));
         routes.put("users/v2/voteUser", this::vote);
-        routes.put("users/v2/visitorUser", c -> c.ok(c.user().visitors.size()));
+        routes.put("users/v2/visitorUser", c -> c.ok(subject(c).visitors.size()));
         routes.put("users/v2/getUserFans", this::fans);
         routes.put("users/v2/fansCount", this::fansCount);
         routes.put("chatMessage/v1/getByMessage", this::greetings);
@@ -165,6 +165,13 @@ class UserRoutes {
             all.add(state.account(id).userInfo(me));
         }
         c.ok(Json.pageVo(all, Json.obj(c.dataObject(), "pageInfo")));
+    }
+
+    /** The user a count is asked for: the request's user id, else the caller. */
+    private State.Account subject(Call c) {
+        State.Account me = c.user();
+        State.Account a = state.account(c.dataLong());
+        return a == null ? me : a;
     }
 
     private List<State.Account> followers(State.Account me) {

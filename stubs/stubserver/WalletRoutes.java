@@ -57,7 +57,8 @@ class WalletRoutes {
             if (Json.lng(o, "userId") == a.id && Json.num(o, "statusId") == 0) {
                 o.addProperty("statusId", 1);
                 o.addProperty("updatedTime", System.currentTimeMillis());
-                state.bill(a, 0, 2, 1, "充值", Json.dbl(o, "virmoney"), Json.str(o, "orderId"));
+                // the income list names source 7 Alipay and 6 WeChat top-ups
+                state.bill(a, 0, 2, Json.num(o, "channelId") == 1 ? 7 : 6, "充值", Json.dbl(o, "virmoney"), Json.str(o, "orderId"));
             }
         }
         ShopRoutes.settle(state, a);
@@ -101,7 +102,9 @@ class WalletRoutes {
         }
         JsonObject saved = Json.o("accountId", update ? Json.lng(req, "accountId") : state.nextRecord++,
                 "account", account, "realName", Json.str(req, "realName"), "mobile", Json.str(req, "mobile"),
-                "accountType", Json.num(req, "accountType"), "userId", me.id);
+                "accountType", Json.num(req, "accountType"), "userId", me.id,
+                // RecharAccount.status: 0 a withdrawal in process, 1 paid, 2 refused, 3 none
+                "status", existing == null ? 3 : Json.num(existing, "status"));
         if (update) {
             me.withdrawAccounts.set(me.withdrawAccounts.indexOf(existing), saved);
         } else {
@@ -110,7 +113,10 @@ class WalletRoutes {
         c.ok("");
     }
 
-    /** RechargeApply {money, mobile, code, rechargeAcountId}: a withdraw request, checked by the rule. */
+    /**
+     * RechargeApply {money, mobile, code, rechargeAcountId}: a withdraw request, checked by the rule.
+     * The money asked for is in yuan; the balance it comes from is in fen (WithdrawalsActivity).
+     */
     private void withdraw(Call c) throws Exception {
         State.Account me = c.user();
         JsonObject req = c.dataObject();
@@ -126,7 +132,7 @@ class WalletRoutes {
         JsonObject rule = state.seed.getAsJsonObject("withdrawRule");
         double money = Json.dbl(req, "money");
         double fee = Math.max(Json.dbl(rule, "minFee"), money * Json.dbl(rule, "feePercent"));
-        if (money < Json.dbl(rule, "singleMinLimit") || money > Json.dbl(rule, "singleMaxLimit") || money > me.money) {
+        if (money < Json.dbl(rule, "singleMinLimit") || money > Json.dbl(rule, "singleMaxLimit") || money * 100 > me.money) {
             throw new Call.Fail(105);
         }
         if (!state.useCode(Json.str(req, "mobile"), Json.str(req, "code"))) {
@@ -135,7 +141,9 @@ class WalletRoutes {
         long id = state.nextRecord++;
         me.withdraws.add(0, Json.o("id", id, "flowNo", "W" + id, "userId", me.id, "account", Json.str(account, "account"),
                 "rechargeMoney", money, "fee", fee, "createTime", System.currentTimeMillis(), "status", 0));
-        state.bill(me, 0, 1, 0, "提现", money, "W" + id);
+        state.bill(me, 0, 1, 0, "提现", money * 100, "W" + id);
+        account.addProperty("status", 0);
+        account.addProperty("money", money);
         c.ok("");
     }
 

@@ -29,7 +29,10 @@ public class EMCallManager {
     }
 
     public void addCallStateChangeListener(EMCallStateChangeListener listener) {
-        listeners.add(listener);
+        // a listener added again is kept once
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public String getIncomingCallBroadcastAction() {

@@ -9,6 +9,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMConversation.EMConversationType;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -35,7 +36,10 @@ public class EMChatManager {
     }
 
     public void addMessageListener(EMMessageListener listener) {
-        listeners.add(listener);
+        // a listener added again is kept once
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     private Map<String, EMConversation> store() {
@@ -74,15 +78,14 @@ public class EMChatManager {
         }
         EMClient.post(() -> {
             EMCallBack callback = message.callback;
-            if (message.getFrom() == null) {
+            if (message.getFrom() == null || !ImHub.get().send(message)) {
                 message.status = EMMessage.Status.FAIL;
                 if (callback != null) {
-                    callback.onError(1, "not logged in");
+                    callback.onError(1, message.getFrom() == null ? "not logged in" : "refused");
                 }
                 return;
             }
             message.status = EMMessage.Status.SUCCESS;
-            ImHub.get().send(message);
             if (callback != null) {
                 callback.onSuccess();
             }
@@ -93,6 +96,9 @@ public class EMChatManager {
     void receive(final EMMessage message) {
         EMClient.post(() -> {
             message.status = EMMessage.Status.SUCCESS;
+            if (message.getBody() != null) {
+                message.getBody().received(new File(client.context.getFilesDir(), "im"));
+            }
             EMConversation conversation = getConversation(conversationId(message), conversationType(message), true);
             if (message.getChatType() == EMMessage.ChatType.Chat) {
                 conversation.receiveMessage(message);
@@ -136,6 +142,17 @@ public class EMChatManager {
 
     public synchronized EMConversation getConversation(String id) {
         return store().get(id);
+    }
+
+    /** The stored message with that id in any conversation of the logged-in account, or null. */
+    public synchronized EMMessage getMessage(String msgId) {
+        for (EMConversation conversation : store().values()) {
+            EMMessage message = conversation.getMessage(msgId, false);
+            if (message != null) {
+                return message;
+            }
+        }
+        return null;
     }
 
     public EMConversation getConversation(String id, EMConversationType type) {

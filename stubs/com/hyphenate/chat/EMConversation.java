@@ -57,7 +57,10 @@ public class EMConversation {
     }
 
     public synchronized void appendMessage(EMMessage message) {
-        messages.add(message);
+        // a message sent again is kept once
+        if (!messages.contains(message)) {
+            messages.add(message);
+        }
     }
 
     synchronized void receiveMessage(EMMessage message) {

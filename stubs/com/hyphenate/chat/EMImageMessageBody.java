@@ -1,10 +1,12 @@
 /* Stand-in for the Hyphenate IM SDK's EMImageMessageBody: a local image, its URL on the hub's server. */
 package com.hyphenate.chat;
 
+import java.io.File;
+
 import stubserver.ImHub;
 
 public class EMImageMessageBody extends EMMessageBody {
-    private final String localUrl;
+    private String localUrl;
     private String remoteUrl;
 
     EMImageMessageBody(String localUrl) {
@@ -12,8 +14,13 @@ public class EMImageMessageBody extends EMMessageBody {
     }
 
     @Override
-    void upload() {
+    public void upload() {
         remoteUrl = ImHub.get().fileUrl(localUrl);
+    }
+
+    @Override
+    void received(File dir) {
+        localUrl = localCopy(dir, remoteUrl, localUrl);
     }
 
     public String getLocalUrl() {

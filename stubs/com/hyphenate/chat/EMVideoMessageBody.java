@@ -1,11 +1,13 @@
 /* Stand-in for the Hyphenate IM SDK's EMVideoMessageBody: a local video and thumbnail, their URLs. */
 package com.hyphenate.chat;
 
+import java.io.File;
+
 import stubserver.ImHub;
 
 public class EMVideoMessageBody extends EMMessageBody {
-    private final String localUrl;
-    private final String localThumb;
+    private String localUrl;
+    private String localThumb;
     private final int length;
     private String remoteUrl;
     private String thumbnailUrl;
@@ -17,9 +19,15 @@ public class EMVideoMessageBody extends EMMessageBody {
     }
 
     @Override
-    void upload() {
+    public void upload() {
         remoteUrl = ImHub.get().fileUrl(localUrl);
         thumbnailUrl = ImHub.get().fileUrl(localThumb);
+    }
+
+    @Override
+    void received(File dir) {
+        localUrl = localCopy(dir, remoteUrl, localUrl);
+        localThumb = localCopy(dir, thumbnailUrl, localThumb);
     }
 
     public String getLocalUrl() {

@@ -1,10 +1,12 @@
 /* Stand-in for the Hyphenate IM SDK's EMVoiceMessageBody: a local recording, its length and its URL. */
 package com.hyphenate.chat;
 
+import java.io.File;
+
 import stubserver.ImHub;
 
 public class EMVoiceMessageBody extends EMMessageBody {
-    private final String localUrl;
+    private String localUrl;
     private final int length;
     private String remoteUrl;
 
@@ -14,8 +16,13 @@ public class EMVoiceMessageBody extends EMMessageBody {
     }
 
     @Override
-    void upload() {
+    public void upload() {
         remoteUrl = ImHub.get().fileUrl(localUrl);
+    }
+
+    @Override
+    void received(File dir) {
+        localUrl = localCopy(dir, remoteUrl, localUrl);
     }
 
     public String getLocalUrl() {

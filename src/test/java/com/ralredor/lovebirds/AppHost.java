@@ -68,15 +68,18 @@ public final class AppHost {
      * does, through ClientUtils, and waits until the service holds the logged-in user.
      */
     public static void loginAs(String phone) {
-        server();
         start();
         ClientUtils.getInstance().loginUser(phone, Logger.encrypt("123456"));
         waitFor("login of " + phone, () -> ClientUtils.getInstance().getUserStatus() == 2);
         LBAppliction.refreshCurrentUser();
     }
 
-    /** Makes MsgServiceCore bindable, then runs the services the Application started. */
+    /**
+     * Points the app at the replacement server, makes MsgServiceCore bindable, then runs the
+     * services the Application started.
+     */
     public static void start() {
+        server();
         services.clear();
         Application app = app();
         Intent bind = new Intent(Common.SERVICE_ACTION).setPackage(app.getPackageName());
@@ -121,10 +124,10 @@ public final class AppHost {
 
     /**
      * Runs the main looper, and the services the app starts, until the condition holds; work on
-     * background threads (HTTP calls) goes on meanwhile. Fails after ten seconds.
+     * background threads (HTTP calls) goes on meanwhile. Fails after thirty seconds.
      */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what

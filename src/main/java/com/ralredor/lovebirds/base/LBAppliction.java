@@ -1,6 +1,7 @@
 package com.ralredor.lovebirds.base;
 
 import android.app.Application;
+import android.app.job.JobInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -9,9 +10,11 @@ import android.content.pm.ServiceInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ralredor.lovebirds.notifyservice.KeepLiveService;
 import com.ralredor.lovebirds.notifyservice.NotifyService;
 import com.ralredor.lovebirds.sdk.ClientUtils;
 import com.ralredor.lovebirds.sdk.UserInfo;
+import com.ralredor.lovebirds.util.JobSchedulerManager;
 import com.ralredor.lovebirds.util.UserPreferences;
 
 import java.util.List;
@@ -43,6 +46,9 @@ public class LBAppliction extends Application {
         handler = new Handler(Looper.getMainLooper());
         UserPreferences.getInstance().init(appContext);
         startService(new Intent(this, NotifyService.class));
+        // KeepLiveService restarts the services when they are gone.
+        JobSchedulerManager.getInstance(this).scheduleJobRepeatedly(new JobInfo.Builder(1,
+                new ComponentName(this, KeepLiveService.class)).setPeriodic(60 * 1000).build());
     }
 
     /**

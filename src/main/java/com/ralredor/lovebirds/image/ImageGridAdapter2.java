@@ -41,7 +41,8 @@ public class ImageGridAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size();
+        // One extra cell for the add-photo tile at position 0.
+        return items.size() + 1;
     }
 
     @Override

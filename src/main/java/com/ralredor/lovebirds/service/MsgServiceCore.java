@@ -695,7 +695,7 @@ public class MsgServiceCore extends Service implements UserManager.Callback2 {
 
         @Override
         public int resendMsg(ChatRecord msg) throws RemoteException {
-            return 0;
+            return ChatService.getInstance().resendMessage(msg.msgId);
         }
 
         @Override

@@ -87,6 +87,7 @@ public class ActivityStack {
             ClientUtils.getInstance().unInit();
 
             intent = new Intent("com.ralredor.lovebirds.msgServiceCore");
+            intent.setPackage(context.getPackageName());
             context.stopService(intent);
             System.exit(0);
         } catch (Exception e) {

@@ -85,12 +85,12 @@ public class NavigateActivity extends BaseActivity implements View.OnClickListen
         if (savedInstanceState != null) {
             firstOpen = savedInstanceState.getBoolean(firstOpenKey);
         }
-        // The layout and view fields are only set up while the client reports a connection, but
-        // initData runs either way.
+        // The layout, view fields and entry screens are only set up while the client reports a
+        // connection; without one BaseActivity has already sent the user back to Welcome.
         if (ClientUtils.getInstance().getIsConnect()) {
             initView();
+            initData();
         }
-        initData();
     }
 
     private void initData() {

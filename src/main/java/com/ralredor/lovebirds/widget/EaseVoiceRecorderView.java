@@ -154,9 +154,10 @@ public class EaseVoiceRecorderView extends RelativeLayout {
 ////////////////////////////////////////record sound///////////////////////////////////////////////
 
     public void finishRecording(RecordFinishListener listener) {
-        // A positive result is passed to the listener as the length, together with the file path.
+        // A positive result is passed to the listener as the length, together with the file path;
+        // 401 means no sound was recorded.
         int i = stopRecording();
-        if (i > 0) {
+        if (i > 0 && i != 401) {
             if (listener != null) {
                 listener.onRecordFinished(getVoiceFilePath(), i);
             }

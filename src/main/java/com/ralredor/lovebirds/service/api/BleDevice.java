@@ -222,12 +222,13 @@ public class BleDevice extends DeviceChannel {
 	private class LeScanner implements BluetoothAdapter.LeScanCallback {
 		@Override
 		public void onLeScan(final BluetoothDevice device, int rssi, byte[] scanRecord) {
-			// Any scan result stops scanning, including results from devices without the service.
-			scan(false);
 			List<UUID> uuids = parseUuids(scanRecord);
 			for (UUID uuid : uuids) {
 				Log.d("DevBle", "onLeScan: " + uuid);
 				if (uuid.toString().equals(serviceUuid)) {
+					// The scan is unfiltered: it stops at the device with the service, not at
+					// other devices nearby.
+					scan(false);
 					// remember to check current connection state
 					if (state != STATE_ACTIVITY && state != STATE_CONNECTING) {
 						gatt = device.connectGatt(BleDevice.this.context, true, gattCallback);

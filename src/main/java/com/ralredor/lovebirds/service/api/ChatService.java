@@ -195,6 +195,7 @@ public class ChatService {
     public String sendVideoMessage(String strUserId, long uid, String nickName, int sex, String localVideoPath, String thumbnailLocalPath, int videoLength) {
         EMMessage message = EMMessage.createVideoSendMessage(localVideoPath, thumbnailLocalPath, videoLength, strUserId);
         message.setChatType(EMMessage.ChatType.Chat);
+        message.setMessageStatusCallback(new MessageStatusCallback(message));
         setMessageAttributes(message, uid, nickName, sex, 0);
         String msgId = message.getMsgId();
         chatClient.chatManager().sendMessage(message);
@@ -210,6 +211,17 @@ public class ChatService {
         String msgId = message.getMsgId();
         chatClient.chatManager().sendMessage(message);
         return msgId;
+    }
+
+    /** Sends the stored message msgId again: 0 while it goes, 3 (failed) when it is not stored. */
+    public int resendMessage(String msgId) {
+        EMMessage message = chatClient.chatManager().getMessage(msgId);
+        if (message == null) {
+            return 3;
+        }
+        message.setMessageStatusCallback(new MessageStatusCallback(message));
+        chatClient.chatManager().sendMessage(message);
+        return 0;
     }
 
     public void sendCmdMessage(String strUserId, long uid, String nickName, int sex, String strContent) {

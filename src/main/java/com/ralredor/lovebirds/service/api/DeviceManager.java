@@ -40,7 +40,9 @@ public class DeviceManager {
     }
 
     public void open() {
-        channel.open();
+        if (channel != null) {
+            channel.open();
+        }
     }
 
     public int init(Context context, DataListener listener) {
@@ -60,8 +62,8 @@ public class DeviceManager {
             }
         };
 
-        // Without BLE, channel stays null: getState reports STATE_NOT_SUPPORT and sendCommand
-        // returns 1.
+        // Without BLE, channel stays null: getState reports STATE_NOT_SUPPORT, open does nothing
+        // and sendCommand returns 1.
         if (context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
             channel = new BleDevice();
             channel.init(context, channelListener);

@@ -402,6 +402,7 @@ public class UserManager {
 		if(!TextUtils.isEmpty(user.accessToken)){
 			userInfo.accessToken = user.accessToken;
             userInfo.loginType = user.loginType;
+			StringCache.setCachedValue(user.accessToken);
 		}
 		userInfo.userLabel = user.userLabel;
         saveUserInfoToPrefs(userInfo);
@@ -730,7 +731,8 @@ public class UserManager {
 
 			@Override
 			public Observable<String> call(String introduction) {
-				Observable<String> result = Observable.just(null);
+				// An angel's voice that is no local file is the URL it already has; it is kept.
+				Observable<String> result = Observable.just((userInfo.identityCode & 8) > 0 ? introduction : null);
 				if(new File(introduction).exists()){
 					result = uploader.uploadFile(introduction, 6,StringCache.getCachedValue());
 				}
@@ -1686,7 +1688,7 @@ public class UserManager {
 
 			@Override
 			public void onError(Throwable e) {
-				callback.notifyForgetPassword(-1, "");
+				callback.notifyForgetPassword(-1, e.getMessage());
 			}
 
 			@Override
@@ -1695,7 +1697,7 @@ public class UserManager {
 			}
 
 			void handleReset(String loginRegister) {
-				callback.notifyForgetPassword(0, "");
+				callback.notifyForgetPassword(0, loginRegister);
 			}
 		});
 	}

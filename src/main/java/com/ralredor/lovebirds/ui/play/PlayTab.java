@@ -36,7 +36,10 @@ public abstract class PlayTab extends BaseFragment implements View.OnClickListen
                     ClientUtils.getInstance().ctrlDev(0, 2, 0, 0);
                     host.onSoundChanged(true);
                 }
-                listener.onTabReset();
+                // PlayGamesActivity hosts its game without a tab list, so no listener is set.
+                if (listener != null) {
+                    listener.onTabReset();
+                }
                 break;
             default:
                 break;

@@ -292,6 +292,15 @@ public class SinglePlayActivity extends BaseActivity implements PlayCallback {
                     finish();
                 }
                 break;
+            case R.id.rightClick_ll:
+                // The action bar, and with it menu_chat_device_status, is hidden: this device icon
+                // opens the device screen in its place.
+                if (ClientUtils.getInstance().getDeviceStatus() != 3) {
+                    Intent intent = new Intent(this, MyMachineActivity.class);
+                    intent.putExtra("needBack", 1);
+                    startActivityForResult(intent, 1231);
+                }
+                break;
             default:
                 break;
         }

@@ -173,7 +173,7 @@ public class MineOrderActivity extends BaseActivity implements BaseRecyclerAdapt
         if (needRefresh) {//如果要求重新刷新数据
             refreshing = true;
             pageIndex = 1;
-            presenter.cancelOrder(pageIndex + "");
+            presenter.deleteOrder(pageIndex + "");
         }
         super.onNewIntent(intent);
     }
@@ -186,7 +186,7 @@ public class MineOrderActivity extends BaseActivity implements BaseRecyclerAdapt
         if (needRefresh) {//如果要求重新刷新数据
             refreshing = true;
             pageIndex = 1;
-            presenter.cancelOrder(pageIndex + "");
+            presenter.deleteOrder(pageIndex + "");
         }
         super.onStart();
     }
@@ -286,12 +286,12 @@ public class MineOrderActivity extends BaseActivity implements BaseRecyclerAdapt
     }
 
     /**
-     * Starts over from page 1.
+     * Starts over from page 1, replacing the list.
      */
     @Override public void showEmpty() {
         pageIndex = 1;
         refreshing = true;
-        presenter.cancelOrder(pageIndex + "");
+        presenter.deleteOrder(pageIndex + "");
     }
 
     @Override public void loadOrders() {

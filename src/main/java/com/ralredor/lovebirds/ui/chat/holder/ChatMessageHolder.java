@@ -41,8 +41,8 @@ public class ChatMessageHolder extends RecyclerView.ViewHolder {
         time = (TextView) view.findViewById(R.id.chatlist_time);
         avatar = (ImageView) view.findViewById(R.id.chatlist_image);
         status = (TextView) view.findViewById(R.id.msgStatus);
-        // type 6 is a service message, bound through ServiceHolder
-        if (type != 6) {
+        // types 6 and 14 (sent and received) are service messages, bound through ServiceHolder
+        if (type != 6 && type != 14) {
             // Any of these ids missing from the row layout leaves its field null. serviceHolder
             // stays null in this branch.
             text = (TextView) view.findViewById(R.id.chatlist_text);

@@ -112,6 +112,8 @@ public class VideoPlayerFragment extends BaseFragment implements
             useVibrator = false;
         }
         setHasOptionsMenu(true);
+        // onEvent switches between toy and vibrator when the toy connects or drops
+        registerEvents(8589934592L);
 	}
 
 	@Override
