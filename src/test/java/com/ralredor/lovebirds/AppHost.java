@@ -128,17 +128,19 @@ public final class AppHost {
      */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
+        // The looper runs at least once, as it would between two taps of a person.
+        runStartedServices();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what
                         + " (last toast: " + lastToast() + ")");
             }
-            runStartedServices();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            runStartedServices();
         }
     }
 

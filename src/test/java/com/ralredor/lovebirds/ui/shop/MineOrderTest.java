@@ -2,7 +2,6 @@ package com.ralredor.lovebirds.ui.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,12 +56,13 @@ public class MineOrderTest {
         assertEquals("未支付", status(rows, "9101"));
         assertEquals("已发货", status(rows, "9102"));
 
-        Touch.tap(order(rows, "9101").findViewById(R.id.goodsLeft_btn));
-        AppHost.waitFor("the cancel", () -> "取消成功".equals(AppHost.lastToast()));
-        assertNull(order(rows, "9101"));
+        // One request at a time: each answer reloads the list.
         Touch.tap(order(rows, "9102").findViewById(R.id.goodsRight_btn));
         AppHost.waitFor("the receipt", () -> "已完成".equals(status(rows, "9102")));
-        assertEquals("two orders and the end row", 3, rows.getAdapter().getItemCount());
+        Touch.tap(order(rows, "9101").findViewById(R.id.goodsLeft_btn));
+        AppHost.waitFor("the cancel", () -> "取消成功".equals(AppHost.lastToast()));
+        AppHost.waitFor("the list without the cancelled order", () -> order(rows, "9101") == null
+                && rows.getAdapter().getItemCount() == 3);
     }
 
     @Test
