@@ -563,6 +563,8 @@ public class CallingFragment extends BaseFragment implements CompoundButton.OnCh
 		if(!billed && !more24Call) {
 			lowBalanceWarned = true;
 			int from = ((RealTimeCallActivity) getActivity()).from;
+			// The opener shows its recharge prompt on this result: 377 for a profile, 376 for a chat.
+			getActivity().setResult(from == 1 ? 377 : 376);
 			ClientUtils.getInstance().operateEMCall(3, "");
 			ToastUtils.showWithContext("余额不足通话四分钟，请及时充值!", getActivity());
 		}
