@@ -91,7 +91,7 @@ public class OftenMsgWindow implements ImageManager.CompressCallback {
             rootView = mLayoutInflater.inflate(R.layout.chat_oftenmsglist, null);
             ListView list = (ListView) rootView.findViewById(R.id.oftenmsg_list);
             list.setSelector(new ColorDrawable(Color.TRANSPARENT));
-            adapter = new OftenMsgAdapter(context, clickListener);
+            adapter = new OftenMsgAdapter(context, fragment);
             list.setAdapter(adapter);
             list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

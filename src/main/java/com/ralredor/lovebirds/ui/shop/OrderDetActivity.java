@@ -181,7 +181,7 @@ public class OrderDetActivity extends BaseActivity implements MineOrderDetailCon
                         startActivity(intent2);
                         break;
                     case "3":
-                        presenter.payOrder(orderInfo.getOrder_id());
+                        presenter.confirmReceipt(orderInfo.getOrder_id());
                         break;
                 }
                 break;

@@ -283,6 +283,7 @@ public class PayActivity extends BaseActivity implements OrderPayContract.Presen
         Intent intent = new Intent(this, MineOrderActivity.class);
         intent.putExtra("needRefresh", true);
         startActivity(intent);
+        setResult(273);
         finish();
     }
 

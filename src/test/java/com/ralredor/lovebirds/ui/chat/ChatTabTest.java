@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.ralredor.lovebirds.AppHost;
 import com.ralredor.lovebirds.R;
+import com.ralredor.lovebirds.image.ImageMultiselectActivity;
 import com.ralredor.lovebirds.sdk.UserInfo;
 
 import org.junit.Before;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -148,10 +152,7 @@ public class ChatTabTest {
 
     @Test
     public void receivedImageOpensInTheViewerOnceDownloaded() throws Exception {
-        File png = File.createTempFile("peer", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png("peer");
         EMMessage m = ChatListTest.from(EMMessage.createImageSendMessage(png.getPath(), false, "lb10001"), 10003, "晴天", 10001);
         m.getBody().upload();
         ChatActivity chat = open(10003, "晴天");
@@ -168,6 +169,29 @@ public class ChatTabTest {
         assertEquals(png.length(), copy.length());
         AppHost.waitFor("the full image", () -> ((ImageView) ((ViewPager) viewer.findViewById(R.id.viewpager))
                 .findViewWithTag(0)).getDrawable() != null);
+    }
+
+    @Test
+    public void imagePickedInTheQuickReplyWindowIsSent() throws Exception {
+        List<EMMessage> inbox = peerInbox("lb10002");
+        ChatActivity chat = open(10002, "阿杰");
+        chat.findViewById(R.id.chat_oftenMsg).performClick();
+        AppHost.idle(Duration.ZERO);
+        chat.findViewById(R.id.oftenMsgLayout).findViewById(R.id.select_image).performClick();
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        // the picker whose answer (a list under "image_path") the chat reads
+        assertEquals(ImageMultiselectActivity.class.getName(), picker.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(png("picked").getPath()));
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("image_path", picked));
+        AppHost.waitFor("the peer's image", () -> inbox.stream().anyMatch(m -> m.getType() == EMMessage.Type.IMAGE));
+    }
+
+    static File png(String name) throws Exception {
+        File png = File.createTempFile(name, ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return png;
     }
 
     /** A finger pulling the view down by 400 px. */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubbilling.BillingStandIn;
 
-/** My orders (seed: user 10004 has unpaid orders 9101, 9103 and shipped 9102; 10003 unpaid 9104). */
+/** My orders (seed: user 10004 has unpaid orders 9101, 9103 and shipped 9102; 10003 unpaid 9104; 10002 shipped 9105). */
 @RunWith(RobolectricTestRunner.class)
 public class MineOrderTest {
 
@@ -83,6 +83,8 @@ public class MineOrderTest {
         Touch.click(pay, R.id.aliPay_ll);
         Touch.click(pay, R.id.quiltPay_btn);
         AppHost.waitFor("the Alipay answer", pay::isFinishing);
+        Touch.returnResult(pay, (Activity) rows.getContext());
+        AppHost.waitFor("the opener's reload", () -> "待发货".equals(status(rows, "9104")));
         RecyclerView after = Touch.next("the order list").findViewById(R.id.mineOrder_rcv);
         AppHost.waitFor("the paid order", () -> "待发货".equals(status(after, "9104")));
         assertEquals("one order and the end row", 2, after.getAdapter().getItemCount());
@@ -98,5 +100,17 @@ public class MineOrderTest {
         AppHost.waitFor("the cancel", detail::isFinishing);
         Touch.returnResult(detail, (Activity) rows.getContext());
         AppHost.waitFor("the reload", () -> order(rows, "9103") == null);
+    }
+
+    @Test
+    public void detailConfirmsReceiptOfShipped() {
+        RecyclerView rows = openOrders("13800000002");
+        Touch.tap(order(rows, "9105"));
+        Activity detail = Touch.next("the order detail");
+        AppHost.waitFor("the detail", () -> "确认收货".equals(Touch.text(detail, R.id.goodsRight_btn)));
+        Touch.click(detail, R.id.goodsRight_btn);
+        AppHost.waitFor("the receipt", detail::isFinishing);
+        Touch.returnResult(detail, (Activity) rows.getContext());
+        AppHost.waitFor("the completed order", () -> "已完成".equals(status(rows, "9105")));
     }
 }

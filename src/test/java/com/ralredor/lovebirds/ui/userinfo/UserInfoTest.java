@@ -3,6 +3,7 @@ package com.ralredor.lovebirds.ui.userinfo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.ImHub;
 
 /** Viewing a profile (UserInfoActivity with UserInfoFragment): one's own and another user's. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +103,28 @@ public class UserInfoTest {
         Dialog prompt = ShadowDialog.getLatestDialog();
         prompt.findViewById(R.id.tipToRecharge_btn).performClick();
         assertEquals(MyTopUpActivity.class, Screens.openForResult(angel).getClass());
+    }
+
+    @Test
+    public void aCallEndedForALowBalanceShowsTheTopUpPrompt() {
+        AppHost.loginAs("13800000002");
+        Activity profile = profileOf(10003, "晴天");
+        AppHost.waitFor("the angel's service", () -> shown(profile, R.id.userinfo_service_ll) == View.VISIBLE);
+        profile.findViewById(R.id.voice_btn).performClick();
+        AppHost.waitFor("the call", () -> shadowOf(profile).peekNextStartedActivityForResult() != null);
+        Activity call = Screens.openForResult(profile);
+        String talking = call.getString(R.string.app_network_normal);
+        AppHost.waitFor("the answer", () -> {
+            ImHub.get().answer("lb10003");
+            return talking.equals(text(call, R.id.calling_statu_tv));
+        });
+        // 阿杰's 500 coins at 3 a minute: after 163 minutes less than four minutes are left.
+        AppHost.idle(Duration.ofMinutes(170));
+        AppHost.waitFor("the call to end", call::isFinishing);
+        assertEquals("余额不足通话四分钟，请及时充值!", AppHost.lastToast());
+        assertEquals(377, shadowOf(call).getResultCode());
+        Screens.returnResult(profile, call);
+        AppHost.waitFor("the top-up prompt", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tipToRecharge_btn) != null);
     }
 }

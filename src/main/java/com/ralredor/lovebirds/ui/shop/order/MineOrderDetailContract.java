@@ -13,6 +13,8 @@ public interface MineOrderDetailContract {
 
         void confirmOrder(String orderId);
 
+        void confirmReceipt(String orderId);
+
     }
 
     interface Presenter extends com.ralredor.lovebirds.base.BaseView<View2> {

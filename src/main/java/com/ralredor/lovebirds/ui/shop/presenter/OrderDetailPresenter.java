@@ -1,8 +1,10 @@
 package com.ralredor.lovebirds.ui.shop.presenter;
 
 import com.ralredor.lovebirds.base.click.ItemDataSetter;
+import com.ralredor.lovebirds.protocol.bean.ConfirmReceiptBean;
 import com.ralredor.lovebirds.protocol.bean.MineOrderDetialInfoBean;
 import com.ralredor.lovebirds.ui.shop.data.OrderDetailModule;
+import com.ralredor.lovebirds.ui.shop.data.OrderModule;
 import com.ralredor.lovebirds.ui.shop.order.MineOrderDetailContract;
 
 import java.util.List;
@@ -57,6 +59,29 @@ public class OrderDetailPresenter implements MineOrderDetailContract.View2 {
             }
 
             public void handleString(String item){
+                view.loadDetail();
+            }
+
+            @Override
+            public void setText(String text) {
+                view.showMessage(text);
+            }
+
+            @Override
+            public void setItems(List items) {
+
+            }
+        });
+    }
+
+    /**
+     * Confirms receipt as the order list does; a returned item triggers loadDetail.
+     */
+    @Override
+    public void confirmReceipt(String orderId) {
+        new OrderModule().confirmReceipt(orderId, new ItemDataSetter<ConfirmReceiptBean>() {
+            @Override
+            public void setItem(ConfirmReceiptBean item) {
                 view.loadDetail();
             }
 
