@@ -78,7 +78,9 @@ public class UserInfoTest {
         Activity chat = AppHost.openNext();
         chat.findViewById(R.id.chat_likes_tv).performClick();
         AppHost.waitFor("the like", () -> Integer.toString(likes + 1).equals(text(profile, R.id.commentNum_tv)));
-        assertEquals(Integer.toString(likes + 1), text(profileOf(10002, "阿杰"), R.id.commentNum_tv));
+        Activity again = profileOf(10002, "阿杰");
+        AppHost.waitFor("the like on a reopened profile",
+                () -> Integer.toString(likes + 1).equals(text(again, R.id.commentNum_tv)));
     }
 
     @Test
