@@ -5,37 +5,27 @@ import java.io.File;
 
 import stubserver.ImHub;
 
-public class EMVideoMessageBody extends EMMessageBody {
-    private String localUrl;
+public class EMVideoMessageBody extends EMFileMessageBody {
     private String localThumb;
     private final int length;
-    private String remoteUrl;
     private String thumbnailUrl;
 
     EMVideoMessageBody(String localUrl, String localThumb, int length) {
-        this.localUrl = localUrl;
+        super(localUrl);
         this.localThumb = localThumb;
         this.length = length;
     }
 
     @Override
     public void upload() {
-        remoteUrl = ImHub.get().fileUrl(localUrl);
+        super.upload();
         thumbnailUrl = ImHub.get().fileUrl(localThumb);
     }
 
     @Override
     void received(File dir) {
-        localUrl = localCopy(dir, remoteUrl, localUrl);
+        super.received(dir);
         localThumb = localCopy(dir, thumbnailUrl, localThumb);
-    }
-
-    public String getLocalUrl() {
-        return localUrl;
-    }
-
-    public String getRemoteUrl() {
-        return remoteUrl;
     }
 
     public String getLocalThumb() {

@@ -82,7 +82,6 @@ public class ImagePickerTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.start();
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }

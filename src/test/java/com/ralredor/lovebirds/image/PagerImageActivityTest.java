@@ -28,7 +28,6 @@ public class PagerImageActivityTest {
 
     @Test
     public void opensOnTheTappedPhotoPagesAndClosesOnATap() throws IOException {
-        AppHost.server();
         AppHost.start();
         ArrayList<String> photos = new ArrayList<>();
         for (int i = 0; i < 3; i++) {

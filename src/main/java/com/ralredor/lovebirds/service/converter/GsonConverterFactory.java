@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 import com.ralredor.lovebirds.protocol.HttpResult;
 
 import java.lang.annotation.Annotation;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import okhttp3.RequestBody;
@@ -34,25 +33,9 @@ public final class GsonConverterFactory extends Converter.Factory {
      * Retrofit 给出的是 data 的类型，例如 LoginRegister 按 HttpResult<LoginRegister> 解析
      */
     @Override
-    public Converter<ResponseBody, ?> responseBodyConverter(final Type type, Annotation[] annotations,
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations,
                                                             Retrofit retrofit) {
-        ParameterizedType parameterizedType = new ParameterizedType() {
-            @Override
-            public Type[] getActualTypeArguments() {
-                return new Type[]{type};
-            }
-
-            @Override
-            public Type getOwnerType() {
-                return null;
-            }
-
-            @Override
-            public Type getRawType() {
-                return HttpResult.class;
-            }
-        };
-        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(parameterizedType));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.getParameterized(HttpResult.class, type));
         return new HttpResultConverter<>(adapter);
     }
 

@@ -26,7 +26,6 @@ public class BluetoothChooseTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         ToyDevice.phoneHasBle();
         AppHost.start();
         ToyDevice.adapter().enable();

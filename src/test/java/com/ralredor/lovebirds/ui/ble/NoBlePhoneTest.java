@@ -23,7 +23,6 @@ public class NoBlePhoneTest {
 
     @Test
     public void searchingForTheToyFailsWithoutCrashing() {
-        AppHost.server();
         AppHost.start();
         ValueAnimator.setDurationScale(0f);
         assertEquals(4, ClientUtils.getInstance().getDeviceStatus());

@@ -31,7 +31,6 @@ public class MyMachineTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         ToyDevice.phoneHasBle();
         AppHost.start();
         // animations off (a developer setting): the 32 s search animation must not run the clock

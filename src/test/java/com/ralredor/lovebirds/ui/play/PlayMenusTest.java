@@ -35,7 +35,6 @@ public class PlayMenusTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         ToyDevice.phoneHasBle();
         AppHost.loginAs("13800000001");
     }

@@ -26,7 +26,6 @@ public class RemoteControlTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         ToyDevice.phoneHasBle();
         AppHost.loginAs("13800000001");
         toy.connect();

@@ -43,7 +43,6 @@ public class ResonanceTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         ToyDevice.phoneHasBle();
         AppHost.loginAs("13800000001");
         // every file plays for a minute

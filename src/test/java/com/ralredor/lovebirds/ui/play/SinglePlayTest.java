@@ -47,7 +47,6 @@ public class SinglePlayTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         ToyDevice.phoneHasBle();
         AppHost.loginAs("13800000001");
     }
