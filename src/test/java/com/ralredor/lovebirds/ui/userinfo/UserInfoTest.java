@@ -61,7 +61,8 @@ public class UserInfoTest {
         assertEquals(Integer.toString(followers + 1), text(profile, R.id.followNum_tv));
 
         Activity again = profileOf(10003, "晴天");
-        assertEquals(Integer.toString(followers + 1), text(again, R.id.followNum_tv));
+        AppHost.waitFor("the count on a reopened profile",
+                () -> Integer.toString(followers + 1).equals(text(again, R.id.followNum_tv)));
         AppHost.waitFor("the follow state", () -> again.findViewById(R.id.commit_iv).isSelected());
         again.findViewById(R.id.commit_iv).performClick();
         AppHost.waitFor("the unfollow", () -> "取消关注成功".equals(AppHost.lastToast()));
