@@ -228,17 +228,17 @@ public class Logger {
     }
 
     /**
-     * 分页结果：第 1 页替换列表，以后的页追加；type 0 为成功，不足一页表示到底；任何情况都结束下拉刷新
+     * 分页结果：成功的第 1 页（空页也是）替换列表，以后的页追加；type 0 为成功，不足一页表示到底；任何情况都结束下拉刷新
      */
     public static void refreshPagedList(List data, List list, int page, int pageSize, int type,
                                         BaseRecyclerAdapter adapter, PtrFrameLayout frameLayout) {
-        if (data != null && data.size() > 0) {
-            if (page == 1) {
-                list.clear();
-            }
-            list.addAll(data);
-            adapter.notifyDataSetChanged();
+        if (type == 0 && page == 1) {
+            list.clear();
         }
+        if (data != null) {
+            list.addAll(data);
+        }
+        adapter.notifyDataSetChanged();
         if (type == 0) {
             if (data != null && data.size() >= pageSize) {
                 adapter.loadMoreComplete();

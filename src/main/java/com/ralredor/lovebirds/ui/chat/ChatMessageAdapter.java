@@ -693,7 +693,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 holder.videoPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (new File(record.mediaPath).exists()) {
+                        if (!new File(record.mediaPath).exists()) {
                             v.setVisibility(View.GONE);
                             FileDownloader.getInstance().enqueue(peerInfo.userId, record.msgId, record.mediaUrl, record.mediaPath, 1);
                         }
@@ -709,7 +709,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter {
                 holder.videoPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (new File(record.mediaPath).exists()) {
+                        if (!new File(record.mediaPath).exists()) {
                             v.setVisibility(View.GONE);
                             FileDownloader.getInstance().enqueue(peerInfo.userId, record.msgId, record.mediaUrl, record.mediaPath, 1);
                         }

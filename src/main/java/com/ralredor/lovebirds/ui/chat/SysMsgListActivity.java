@@ -93,10 +93,10 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
                 // Keeps the count from before clearing.
                 previousSize = records.size();
                 records.clear();
-                // Reset so receiveMessage starts with no cursor.
+                // Reset so sendMessage starts with no cursor; its answer replaces the shown records.
                 cursorMsgId = null;
                 loadRecords(friendInfo.userInfo);
-                presenter.receiveMessage(friendInfo.userInfo, cursorMsgId);
+                presenter.sendMessage(friendInfo.userInfo, cursorMsgId);
             }
         }
     };
@@ -315,7 +315,7 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
     public void loadMore() {
         if (friends != null & friends.size() > 0) {
             // Pages from the first friend only, starting at cursorMsgId.
-            presenter.sendMessage(friends.get(0).userInfo, cursorMsgId);
+            presenter.receiveMessage(friends.get(0).userInfo, cursorMsgId);
         } else {
             adapter.loadMoreComplete();
         }

@@ -101,6 +101,7 @@ public class NormalAngelFragment extends BaseFragment implements ResetPasswordCo
             if (message.getType() == 0) {
                 ServerInfo info = (ServerInfo) message.getExtra();
                 voiceUrl = info.getIntroduceUrl();
+                voiceDuration = info.getDuration() * 1000;
                 // The price field is only filled when the price is non-zero. A price of 0 leaves
                 // the field as the layout set it.
                 price = (int) info.getPrice();

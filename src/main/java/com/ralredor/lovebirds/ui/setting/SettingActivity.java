@@ -168,9 +168,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				public void onClick(View v) {
 					// Confirm order: dismiss, show loading, notify the service, log out, open
 					// login with extra_login, finish this screen, then finish the activities below
-					// the top of the stack.
+					// the top of the stack. The logout answer is not awaited, so onEvent stops
+					// listening first and opens no second login screen.
 					dialog.dismiss();
 					showLoadingRes(R.string.dialog_logout_loading);
+					stopTimer();
 					ClientUtils.getInstance().sendSeviceNotify(4, 0L);
 					ClientUtils.getInstance().logoutUser();
 					Intent intent = new Intent(SettingActivity.this, LoginActivity.class);

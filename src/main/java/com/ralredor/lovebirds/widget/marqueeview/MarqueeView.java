@@ -1,6 +1,7 @@
 package com.ralredor.lovebirds.widget.marqueeview;
 
 import android.content.Context;
+import android.text.Html;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -12,9 +13,9 @@ import android.widget.ViewFlipper;
 import java.util.List;
 
 /**
- * Shows a list of lines one at a time, scrolling up to the next every 3 s. A line can carry a
- * background image from the drawable list at the same index. A tap reports the index of the line
- * shown.
+ * Shows a list of lines, written in HTML markup such as font colours, one at a time, scrolling up
+ * to the next every 3 s. A line can carry a background image from the drawable list at the same
+ * index. A tap reports the index of the line shown.
  */
 public class MarqueeView extends ViewFlipper {
     private static final int INTERVAL = 3000;
@@ -61,7 +62,7 @@ public class MarqueeView extends ViewFlipper {
         for (int i = 0; i < texts.size(); i++) {
             final int position = i;
             final TextView textView = new TextView(getContext());
-            textView.setText(texts.get(i));
+            textView.setText(Html.fromHtml(texts.get(i)));
             textView.setSingleLine(true);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             if (drawables != null && i < drawables.size()) {

@@ -42,5 +42,10 @@ public class AttentionTest {
         Intent opened = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(10003L, ((UserInfo) opened.getParcelableExtra("user_info")).userId);
+
+        // unfollowing the only one leaves the list empty
+        profile.commitIv.performClick();
+        AppHost.waitFor("the unfollow", () -> !profile.commitIv.isSelected());
+        AppHost.waitFor("an empty list again", () -> !Rows.texts(list).toString().contains("晴天"));
     }
 }

@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ImHub;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
 
@@ -112,9 +114,14 @@ public class ChatListTest {
         tap(list, rowWith(list, R.id.chat_friend_content_tv, "欢迎来到这里"));
         SysMsgListActivity notices = opened(SysMsgListActivity.class);
         RecyclerView rows = (RecyclerView) notices.findViewById(R.id.sysMsg_dlv);
-        AppHost.waitFor("the notice", () -> rows.getChildCount() > 0
-                && rows.getChildAt(0).findViewById(R.id.sysMsgContent_tv) != null);
+        AppHost.waitFor("the notice", () -> rowWith(rows, R.id.sysMsgContent_tv, "欢迎来到这里") >= 0);
         assertEquals("系统通知", ((TextView) rows.getChildAt(0).findViewById(R.id.sysMsgType_tv)).getText().toString());
-        assertEquals("欢迎来到这里", ((TextView) rows.getChildAt(0).findViewById(R.id.sysMsgContent_tv)).getText().toString());
+
+        // two more arrive together, each reloading the list: every notice shows once
+        ImHub.get().send(text(11001, "系统通知", 10001, "今晚维护"));
+        ImHub.get().send(text(11001, "系统通知", 10001, "明早恢复"));
+        AppHost.waitFor("the new notices", () -> rowWith(rows, R.id.sysMsgContent_tv, "明早恢复") >= 0);
+        AppHost.idle(Duration.ofSeconds(1));
+        assertEquals("three notices and the end row", 4, rows.getAdapter().getItemCount());
     }
 }

@@ -25,6 +25,7 @@ import com.ralredor.lovebirds.AppHost;
 import com.ralredor.lovebirds.R;
 import com.ralredor.lovebirds.image.ImageMultiselectActivity;
 import com.ralredor.lovebirds.sdk.UserInfo;
+import com.ralredor.lovebirds.ui.play.VideoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -169,6 +171,27 @@ public class ChatTabTest {
         assertEquals(png.length(), copy.length());
         AppHost.waitFor("the full image", () -> ((ImageView) ((ViewPager) viewer.findViewById(R.id.viewpager))
                 .findViewWithTag(0)).getDrawable() != null);
+    }
+
+    @Test
+    public void receivedVideoDownloadsOnPlayOffWifiThenOpens() throws Exception {
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[] {0, 0, 0, 8, 'f', 'r', 'e', 'e'});
+        EMMessage m = ChatListTest.from(EMMessage.createVideoSendMessage(clip.getPath(), png("thumb").getPath(), 5, "lb10001"),
+                10003, "晴天", 10001);
+        m.getBody().upload();
+        ChatActivity chat = open(10003, "晴天");
+        ImHub.get().send(m);
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_listview);
+        AppHost.waitFor("the video row", () -> list.getChildCount() > 0
+                && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.chatlist_video_play) != null);
+        // Robolectric's network is mobile data, so only the play tap fetches the video
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.chatlist_video_play).performClick();
+        AppHost.waitFor("the downloaded video to open", () -> {
+            list.getChildAt(list.getChildCount() - 1).findViewById(R.id.chatlist_video).performClick();
+            return shadowOf(AppHost.app()).peekNextStartedActivity() != null;
+        });
+        assertEquals(VideoActivity.class, AppHost.openNext().getClass());
     }
 
     @Test

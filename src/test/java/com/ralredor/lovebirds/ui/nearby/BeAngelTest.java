@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ralredor.lovebirds.AppHost;
 import com.ralredor.lovebirds.R;
 import com.ralredor.lovebirds.base.LBAppliction;
+import com.ralredor.lovebirds.ui.userinfo.UserInfoActivity;
 import com.ralredor.lovebirds.widget.EaseVoiceRecorderView;
 
 import org.junit.Test;
@@ -102,6 +103,10 @@ public class BeAngelTest {
         Activity third = open();
         AppHost.waitFor("the new price", () -> text(third, R.id.setPrice_edt).equals("8"));
         assertEquals("已录制", text(third, R.id.idGetVoice_tv));
+        // the price-only change kept the voice intro's length, which the profile shows
+        Activity profile = Robolectric.buildActivity(UserInfoActivity.class, new Intent(AppHost.app(),
+                UserInfoActivity.class).putExtra("user_info", LBAppliction.getCurrentUser())).setup().get();
+        AppHost.waitFor("the service on the profile", () -> text(profile, R.id.userInfo_vp_tv).equals("12分钟"));
     }
 
     @Test

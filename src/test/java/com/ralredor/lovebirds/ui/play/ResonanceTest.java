@@ -4,6 +4,7 @@ import static com.ralredor.lovebirds.ui.play.PlayScreens.tap;
 import static com.ralredor.lovebirds.ui.play.PlayScreens.tapCell;
 import static com.ralredor.lovebirds.ui.play.PlayScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,14 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.os.Vibrator;
 import android.provider.MediaStore;
 import android.view.TextureView;
+import android.view.View;
 
 import com.ralredor.lovebirds.AppHost;
 import com.ralredor.lovebirds.R;
@@ -60,25 +64,41 @@ public class ResonanceTest {
         AppHost.app().getContentResolver().insert(uri, values);
     }
 
-    private static Activity openPlayer(int type) {
-        Intent intent = new Intent(AppHost.app(), VideoPlayerActivity.class).putExtra("type", type);
-        Activity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+    private static ActivityController<VideoPlayerActivity> openPlayer(int type) {
+        return listed(Robolectric.buildActivity(VideoPlayerActivity.class,
+                new Intent(AppHost.app(), VideoPlayerActivity.class).putExtra("type", type)).setup());
+    }
+
+    private static <T extends Activity> ActivityController<T> listed(ActivityController<T> player) {
         AppHost.waitFor("the media list", () -> {
             AppHost.idle(Duration.ofMillis(200));
-            return ((android.widget.ListView) player.findViewById(R.id.video_list_view)).getCount() == 1;
+            return ((android.widget.ListView) player.get().findViewById(R.id.video_list_view)).getCount() == 1;
         });
         return player;
+    }
+
+    /** 全屏 asks for landscape; the system then hands the screen the turned configuration. */
+    private static void fullScreen(ActivityController<?> controller) {
+        Activity screen = controller.get();
+        tap(screen, R.id.vedio_img_fullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.getRequestedOrientation());
+        Configuration turned = new Configuration(screen.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(turned);
+        assertSame("the screen is kept, not recreated", screen, controller.get());
     }
 
     @Test
     public void musicDrivesTheToyWithItsLoudnessAndStopsOnPauseAndEnd() {
         toy.connect();
         mediaStoreHolds(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "song.mp3", "情歌", "audio/mpeg");
-        Activity player = openPlayer(1);
+        ActivityController<VideoPlayerActivity> controller = openPlayer(1);
+        Activity player = controller.get();
         tapCell(player, R.id.video_list_view, 0);
         toy.await("AA BB 06 01 01 01 01 33 35");
         assertEquals("情歌", text(player, R.id.prepare_text));
 
+        fullScreen(controller);
         VisualizerLimits.hear((byte) 108);
         toy.await("AA BB 06 01 01 01 01 99 9F");
         tap(player, R.id.btn_pause);
@@ -91,9 +111,26 @@ public class ResonanceTest {
     }
 
     @Test
+    public void playMyselfMusicKeepsDrivingTheToyInFullScreen() {
+        toy.connect();
+        mediaStoreHolds(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "song.mp3", "情歌", "audio/mpeg");
+        PlayMyselfActivity menu = Robolectric.buildActivity(PlayMyselfActivity.class).setup().get();
+        tapCell(menu, R.id.playMyslefGames_gv, 3);
+        ActivityController<PlayGamesActivity> game = listed(Robolectric.buildActivity(PlayGamesActivity.class,
+                shadowOf(AppHost.app()).getNextStartedActivity()).setup());
+        tapCell(game.get(), R.id.video_list_view, 0);
+        toy.await("AA BB 06 01 01 01 01 33 35");
+
+        fullScreen(game);
+        assertEquals(View.GONE, game.get().findViewById(R.id.replayBar).getVisibility());
+        VisualizerLimits.hear((byte) 108);
+        toy.await("AA BB 06 01 01 01 01 99 9F");
+    }
+
+    @Test
     public void movieWithoutToyVibratesThePhoneAndOffersTheShop() {
         mediaStoreHolds(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "clip.mp4", "电影", "video/mp4");
-        Activity player = openPlayer(0);
+        Activity player = openPlayer(0).get();
         ShadowVibrator vibrator = shadowOf((Vibrator) player.getSystemService(Context.VIBRATOR_SERVICE));
         tapCell(player, R.id.video_list_view, 0);
         assertEquals(100, vibrator.getMilliseconds());
@@ -112,7 +149,7 @@ public class ResonanceTest {
     public void musicFallsBackToThePhoneVibratorWhenTheToyDrops() {
         toy.connect();
         mediaStoreHolds(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "song.mp3", "情歌", "audio/mpeg");
-        Activity player = openPlayer(1);
+        Activity player = openPlayer(1).get();
         tapCell(player, R.id.video_list_view, 0);
         toy.drop();
         VisualizerLimits.hear((byte) 50);

@@ -2,17 +2,21 @@ package com.ralredor.lovebirds.ui.setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.NavUtils;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralredor.lovebirds.AppHost;
 import com.ralredor.lovebirds.R;
 import com.ralredor.lovebirds.sdk.ClientUtils;
+import com.ralredor.lovebirds.ui.NavigateActivity;
 import com.ralredor.lovebirds.ui.login.LoginActivity;
 import com.ralredor.lovebirds.ui.userinfo.Screens;
 
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** SettingActivity: message switches, about, and logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +60,8 @@ public class SettingTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btnRight).performClick();
         assertEquals(LoginActivity.class, AppHost.openNext().getClass());
+        AppHost.idle(Duration.ofSeconds(1));
+        assertNull("one login screen", shadowOf(AppHost.app()).getNextStartedActivity());
         assertTrue(settings.isFinishing());
         assertEquals(1, ClientUtils.getInstance().getUserStatus());
         assertFalse(ClientUtils.getInstance().isAutoLogin());
@@ -75,5 +83,11 @@ public class SettingTest {
         Activity about = AppHost.openNext();
         String version = ((TextView) about.findViewById(R.id.aboutVersion)).getText().toString();
         assertTrue(version, version.matches(".+ V\\d.*"));
+
+        // each back arrow goes up to the screen that opened it
+        assertEquals(SettingActivity.class.getName(), NavUtils.getParentActivityName(about));
+        about.findViewById(R.id.back_bt).performClick();
+        assertEquals(NavigateActivity.class.getName(), NavUtils.getParentActivityName(settings));
+        settings.findViewById(R.id.back_bt).performClick();
     }
 }

@@ -96,6 +96,7 @@ public class MineOrderTest {
         Touch.tap(order(rows, "9103"));
         Activity detail = Touch.next("the order detail");
         AppHost.waitFor("the detail", () -> "收货人：老王".equals(Touch.text(detail, R.id.orderUserNum_tv)));
+        assertEquals("付款", Touch.text(detail, R.id.goodsRight_btn));
         Touch.click(detail, R.id.goodsLeft_btn);
         AppHost.waitFor("the cancel", detail::isFinishing);
         Touch.returnResult(detail, (Activity) rows.getContext());

@@ -650,11 +650,13 @@ public class VideoPlayerFragment extends BaseFragment implements
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // The cast assumes this fragment is hosted only by PlayGamesActivity.
-        if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            ((PlayGamesActivity)getActivity()).playBarRootView.setVisibility(View.GONE);
-        } else {
-            ((PlayGamesActivity)getActivity()).playBarRootView.setVisibility(View.VISIBLE);
+        // Only PlayGamesActivity has a play bar to hide; VideoPlayerActivity hosts this fragment too.
+        if (getActivity() instanceof PlayGamesActivity) {
+            if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                ((PlayGamesActivity)getActivity()).playBarRootView.setVisibility(View.GONE);
+            } else {
+                ((PlayGamesActivity)getActivity()).playBarRootView.setVisibility(View.VISIBLE);
+            }
         }
         adjustLayoutForOrientation(newConfig);
     }
