@@ -112,8 +112,12 @@ class AuthRoutes {
         c.ok(loginRegister(a));
     }
 
-    /** LoginRegister {user, userLabelVo, accessToken}; user carries the IM account and password. */
+    /**
+     * LoginRegister {user, userLabelVo, accessToken}; user carries the IM account and password.
+     * Every login (and the app's re-login on an expired token) marks the user active now.
+     */
     private JsonObject loginRegister(State.Account a) {
+        a.profile.addProperty("lastOpTime", System.currentTimeMillis());
         return Json.o("user", a.loginUser(), "userLabelVo", a.label, "accessToken", state.issueToken(a));
     }
 

@@ -150,6 +150,8 @@ class State {
             a.lat = s.remove("lat").getAsDouble();
             a.lng = s.remove("lng").getAsDouble();
             a.money = s.remove("money").getAsDouble();
+            // UserInfo.lastOpTime, the last time the user was active, given in the seed as minutes before the start
+            s.addProperty("lastOpTime", System.currentTimeMillis() - s.remove("minutesSinceActive").getAsLong() * 60000);
             JsonElement inviter = s.remove("invitedBy");
             a.invitedBy = inviter == null ? 0 : inviter.getAsLong();
             JsonElement server = s.remove("server");

@@ -141,7 +141,7 @@ class WalletRoutes {
         long id = state.nextRecord++;
         me.withdraws.add(0, Json.o("id", id, "flowNo", "W" + id, "userId", me.id, "account", Json.str(account, "account"),
                 "rechargeMoney", money, "fee", fee, "createTime", System.currentTimeMillis(), "status", 0));
-        state.bill(me, 0, 1, 0, "提现", money * 100, "W" + id);
+        state.bill(me, 0, 1, 21, "提现", money * 100, "W" + id);
         account.addProperty("status", 0);
         account.addProperty("money", money);
         c.ok("");

@@ -35,9 +35,11 @@ public class SearchTest {
     @Test
     public void anIdFindsItsUserWhoseRowOpensTheProfile() {
         ListView list = (ListView) search.findViewById(R.id.lv);
+        assertEquals("搜索", search.findViewById(R.id.search_bt).getContentDescription());
         search("10003");
         AppHost.waitFor("the result row", () -> list.getChildCount() == 1);
         assertEquals("晴天", ((TextView) list.getChildAt(0).findViewById(R.id.nearby_name_tv)).getText().toString());
+        assertEquals("3小时前", ((TextView) list.getChildAt(0).findViewById(R.id.nearby_price_tv)).getText().toString());
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         UserInfoActivity profile = (UserInfoActivity) AppHost.openNext();

@@ -108,5 +108,7 @@ public class MyMachineTest {
         Intent order = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderInfoActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(1638, order.getIntExtra("product_id", 0));
+        Activity toy = Robolectric.buildActivity(OrderInfoActivity.class, order).setup().get();
+        AppHost.waitFor("the toy for sale", () -> "蓝牙互动神器".equals(text(toy, R.id.order_info_tv)));
     }
 }

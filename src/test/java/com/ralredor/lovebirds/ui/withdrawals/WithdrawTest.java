@@ -11,6 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import com.ralredor.lovebirds.AppHost;
 import com.ralredor.lovebirds.R;
 import com.ralredor.lovebirds.ui.shop.Touch;
+import com.ralredor.lovebirds.ui.userinfo.MyConsumeActivity;
+import com.ralredor.lovebirds.ui.userinfo.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,9 @@ public class WithdrawTest {
                 Touch.text(detail, R.id.withDrawAccount_tv)));
         assertEquals("1.6", Touch.text(detail, R.id.withDrawCastMoney_tv));
         assertEquals("待审核", Touch.text(detail, R.id.withDrawState_tv));
+
+        Activity bills = Robolectric.buildActivity(MyConsumeActivity.class).setup().get();
+        AppHost.waitFor("the bill named a withdrawal", () -> Screens.shows(bills.findViewById(R.id.consume_listview), "用户提现"));
     }
 
     @Test
