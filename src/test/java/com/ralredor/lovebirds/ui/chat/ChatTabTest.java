@@ -155,13 +155,8 @@ public class ChatTabTest {
     @Test
     public void receivedImageOpensInTheViewerOnceDownloaded() throws Exception {
         File png = png("peer");
-        EMMessage m = ChatListTest.from(EMMessage.createImageSendMessage(png.getPath(), false, "lb10001"), 10003, "晴天", 10001);
-        m.getBody().upload();
-        ChatActivity chat = open(10003, "晴天");
-        ImHub.get().send(m);
-        RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_listview);
-        AppHost.waitFor("the image row", () -> list.getChildCount() > 0
-                && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.chatlist_image_content) != null);
+        RecyclerView list = receivedFromSeedUser(EMMessage.createImageSendMessage(png.getPath(), false, "lb10001"),
+                R.id.chatlist_image_content);
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.chatlist_image_content).performClick();
 
         ChatImageViewActivity viewer = (ChatImageViewActivity) AppHost.openNext();
@@ -177,14 +172,8 @@ public class ChatTabTest {
     public void receivedVideoDownloadsOnPlayOffWifiThenOpens() throws Exception {
         File clip = File.createTempFile("clip", ".mp4");
         Files.write(clip.toPath(), new byte[] {0, 0, 0, 8, 'f', 'r', 'e', 'e'});
-        EMMessage m = ChatListTest.from(EMMessage.createVideoSendMessage(clip.getPath(), png("thumb").getPath(), 5, "lb10001"),
-                10003, "晴天", 10001);
-        m.getBody().upload();
-        ChatActivity chat = open(10003, "晴天");
-        ImHub.get().send(m);
-        RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_listview);
-        AppHost.waitFor("the video row", () -> list.getChildCount() > 0
-                && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.chatlist_video_play) != null);
+        RecyclerView list = receivedFromSeedUser(EMMessage.createVideoSendMessage(clip.getPath(), png("thumb").getPath(), 5, "lb10001"),
+                R.id.chatlist_video_play);
         // Robolectric's network is mobile data, so only the play tap fetches the video
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.chatlist_video_play).performClick();
         AppHost.waitFor("the downloaded video to open", () -> {
@@ -207,6 +196,17 @@ public class ChatTabTest {
         ArrayList<String> picked = new ArrayList<>(Collections.singletonList(png("picked").getPath()));
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("image_path", picked));
         AppHost.waitFor("the peer's image", () -> inbox.stream().anyMatch(m -> m.getType() == EMMessage.Type.IMAGE));
+    }
+
+    /** Seed user 10003 uploads the file message and sends it into the open chat; waits for its row, the last one. */
+    private static RecyclerView receivedFromSeedUser(EMMessage m, int rowViewId) {
+        ChatListTest.from(m, 10003, "晴天", 10001).getBody().upload();
+        ChatActivity chat = open(10003, "晴天");
+        ImHub.get().send(m);
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.chat_listview);
+        AppHost.waitFor("the row", () -> list.getChildCount() > 0
+                && list.getChildAt(list.getChildCount() - 1).findViewById(rowViewId) != null);
+        return list;
     }
 
     static File png(String name) throws Exception {
