@@ -254,7 +254,9 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
 						if(childIds != null) {
 							for (Integer childId : childIds) {
 								View child = pressedView.findViewById(childId);
-								child.setPressed(false);
+								if (child != null) {
+									child.setPressed(false);
+								}
 							}
 						}
 						pressActive = true;
