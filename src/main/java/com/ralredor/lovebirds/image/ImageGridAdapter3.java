@@ -40,7 +40,7 @@ public class ImageGridAdapter3 extends BaseAdapter
 	@Override
 	public Object getItem(int position)
 	{
-		return imagePaths.get(position);
+		return position == 0 || imagePaths == null ? null : imagePaths.get(position - 1);
 	}
 
 	@Override
