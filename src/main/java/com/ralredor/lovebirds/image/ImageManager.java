@@ -166,6 +166,14 @@ public class ImageManager {
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
 
         bitmap = BitmapFactory.decodeFile(path, opts);
+        if (bitmap == null) {
+            try {
+                os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
         bitmap.compress(Bitmap.CompressFormat.JPEG, 30, os);
 
         try {
@@ -347,7 +355,7 @@ public class ImageManager {
     }
 
     /**
-     * Whenever createBitmap returns a bitmap, the source is recycled, so callers must use only the
+     * Whenever createBitmap returns a new bitmap, the source is recycled, so callers must use only the
      * returned bitmap.
      */
     public Bitmap rotateBitmap(Bitmap source, int rotationInDegrees) {
@@ -356,7 +364,7 @@ public class ImageManager {
 
         Bitmap rotatedBitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
 
-        if (rotatedBitmap != null) {
+        if (rotatedBitmap != null && rotatedBitmap != source) {
             source.recycle();
             source = rotatedBitmap;
         }
@@ -371,8 +379,8 @@ public class ImageManager {
     public String saveBitmap(Bitmap bitmap) {
         Long time = System.currentTimeMillis();
         File f = new File(StoragePaths.getMsgImageDir()+ File.separator+time+".jpg");
-        if (!f.exists()) {
-            f.mkdir();
+        if (!f.getParentFile().exists()) {
+            f.getParentFile().mkdirs();
         }
         f.getPath();
         if (f.exists()) {
