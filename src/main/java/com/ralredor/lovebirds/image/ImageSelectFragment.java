@@ -218,10 +218,20 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
         setRetainInstance(true);
         setHasOptionsMenu(true);
 
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString("camera_photo_path");
+        }
+
         imagesByFolder = new HashMap<String, List<ImageManager.ImageInfo>>();
         allImages = new ArrayList<ImageManager.ImageInfo>();
         folderNames = new ArrayList<String>();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_photo_path", cameraPhotoPath);
     }
 
     public void setupImageGrid() {
@@ -244,8 +254,8 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
 
                     // Request code 1 is handled by case 1 in onActivityResult.
                     startActivityForResult(captureIntent, 1);
-                    // Notifications are suspended while the camera is open. Only a RESULT_OK
-                    // capture in onActivityResult lifts this.
+                    // Notifications are suspended while the camera is open. Any camera result in
+                    // onActivityResult lifts this.
                     NotifyHelper.getInstance().setSuspended(true);
                 } else {
 
@@ -254,7 +264,7 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
                         // The original file is preferred. The thumbnail path is used only when the
                         // original no longer exists.
                         imageAdapter.toggleSelection(allImages.get(position - 1).originalPath);
-                    } else if (new File(allImages.get(position-1).compressedPath).exists())
+                    } else if (allImages.get(position-1).compressedPath != null && new File(allImages.get(position-1).compressedPath).exists())
                     {
                         imageAdapter.toggleSelection(allImages.get(position - 1).compressedPath);
                     }
@@ -339,8 +349,8 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
             case 1:
                 // The captured photo is appended to the earlier selection and everything is
                 // returned at once, without going to the grid.
+                NotifyHelper.getInstance().setSuspended(false);
                 if(resultCode == Activity.RESULT_OK){
-                    NotifyHelper.getInstance().setSuspended(false);
                     Intent intent =new Intent();
                     intent.putExtra("entry", 2);
                     selectedPaths.add(cameraPhotoPath);
@@ -406,6 +416,7 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
             }
             cursorCompressedImage.close();
 
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 int imagePathCol = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 // This skips rows where the DATA column is absent.
@@ -443,9 +454,6 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
                     }
                 }
             }
-
-            cursor.close();
-
 
             long endTime = System.currentTimeMillis();
 
