@@ -231,7 +231,7 @@ public class ImageSelectFragment2 extends BaseFragment implements LoaderManager.
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(path));
 					// Request code 1 is handled in onActivityResult. Notifications are resumed
-					// there only when the camera returns RESULT_OK.
+					// there whenever the camera returns.
 					startActivityForResult(intent, 1);
 					// disable notify
 					NotifyHelper.getInstance().setSuspended(true);
@@ -313,8 +313,8 @@ public class ImageSelectFragment2 extends BaseFragment implements LoaderManager.
 				getActivity().finish();
 			}
 		} else if (requestCode == 1) {
+			NotifyHelper.getInstance().setSuspended(false);
 			if (resultCode == Activity.RESULT_OK) {
-				NotifyHelper.getInstance().setSuspended(false);
 				Intent intent = new Intent();
 				intent.putExtra("entry", 2);
 				selectedPath = photoPath;
@@ -356,6 +356,7 @@ public class ImageSelectFragment2 extends BaseFragment implements LoaderManager.
 			thumbPaths.put(thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Images.Thumbnails.IMAGE_ID)),thumbCursor.getString(thumbCursor.getColumnIndex(MediaStore.Images.Thumbnails.DATA)));
 		}
 
+		cursor.moveToPosition(-1);
 		while (cursor.moveToNext())
 		{
 			int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
@@ -399,7 +400,6 @@ public class ImageSelectFragment2 extends BaseFragment implements LoaderManager.
 				imagesByFolder.get(parentName).add(imageInfo);
 			}
 		}
-		cursor.close();
 		time = System.currentTimeMillis() - time;
 
 		Set<Map.Entry<String, List<ImageManager.ImageInfo>>> imageItems = imagesByFolder.entrySet();
@@ -412,7 +412,8 @@ public class ImageSelectFragment2 extends BaseFragment implements LoaderManager.
 		// HashMap order is arbitrary. Moving "Recently100" to index 0 is what lets the popup and
 		// its adapter treat row 0 as the recent group.
 		folderNames.remove("Recently100");
-		folderNames.add(0,"Recently100");
+		if (!recentImageList.isEmpty())
+			folderNames.add(0,"Recently100");
 
 		recentImages = imagesByFolder.get("Recently100");
 		if(recentImages!=null && recentImages.size()>=0){
