@@ -30,7 +30,7 @@ public class KeepLiveService extends JobService{
             Logger.info("startService---NotifyService");
             this.startService(eintent);
         }
-        return true;
+        return false;
     }
 
     @Override
