@@ -138,7 +138,7 @@ public class UpdateService extends Service  {
 								break;
 							fosstream.write(buffer, 0, read);
 							readTotal += read;
-							int progress = (int) (((readTotal * 100) / total));
+							int progress = total > 0 ? (int) (((readTotal * 100) / total)) : 0;
 							if (lastProgress != progress) {
 								this.publishProgress(progress);
 								lastProgress = progress;
@@ -149,7 +149,7 @@ public class UpdateService extends Service  {
 						if (fosstream != null)
 							fosstream.close();
 						
-						if(total == readTotal){
+						if(total == readTotal || (total < 0 && !cancelled)){
 							return 1; //成功
 						}
 					}
