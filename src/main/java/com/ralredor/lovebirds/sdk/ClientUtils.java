@@ -1782,10 +1782,13 @@ public class ClientUtils {
 	}
 
 	/**
-	 * Returns false only when the remote call throws RemoteException; there is no network check.
+	 * Returns false when unbound or when the remote call throws RemoteException; there is no
+	 * network check.
 	 */
 	public boolean connectBle() {
 		boolean result = true;
+		if (mIService == null)
+			return false;
 		try {
 			mIService.connectDev();
 		} catch (RemoteException e) {
