@@ -30,7 +30,7 @@ public class ContributionInfo implements Parcelable, Comparable<ContributionInfo
         // Returns 0 only when both records have the same userId; a null userInfo on either side
         // throws NullPointerException.
         if (userInfo.userId != another.userInfo.userId) {
-            return -1;
+            return userInfo.userId < another.userInfo.userId ? -1 : 1;
         } else {
             return 0;
         }
