@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Supports both Parcel transfer and Java serialization. Serialization picks up new fields by
  * itself, but the parcel methods must have each field added by hand.
  */
-public class GalleryPhotoInfo implements Parcelable, Serializable {
+public class GalleryPhotoInfo implements Parcelable, Serializable, Cloneable {
     /**
      * A fixed ID keeps previously serialized instances readable after compatible field changes.
      * Change it only to reject old data.
