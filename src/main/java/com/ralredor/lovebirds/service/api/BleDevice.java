@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -212,7 +213,10 @@ public class BleDevice extends DeviceChannel {
 					byte[] data = new byte[len];
 					System.arraycopy(buf, 0, data, 0, len);
 					writeCharacteristic.setValue(data);
-					gatt.writeCharacteristic(writeCharacteristic);
+					if (!gatt.writeCharacteristic(writeCharacteristic)) {
+						// No callback follows a rejected write.
+						writeSemaphore.release();
+					}
 				}
 			}
 			Logger.debug("send thread terminated");
@@ -255,6 +259,9 @@ public class BleDevice extends DeviceChannel {
 				state = STATE_CLOSED;
 				// This gatt is released; a later connection must go through connectGatt again.
 				gatt.close();
+				// A pending write gets no callback once the link is gone; reset to one permit.
+				writeSemaphore.drainPermits();
+				writeSemaphore.release();
 				callback.onStateChanged(state);
 			}
 		}
@@ -382,11 +389,11 @@ public class BleDevice extends DeviceChannel {
 				break;
 			}
 			int dataLen = buf[2] & 0xFF;
-			// With a 128-byte buffer LEN may be at most 125; a larger value ends the loop and the
-			// receive thread.
+			// With a 128-byte buffer LEN may be at most 125; a larger value drops the frame and the
+			// search resumes at the next magic.
 			if (dataLen > buf.length - 3) {
 				Logger.debug("bt data len larger then MAX");
-				break;
+				continue;
 			}
 			// then read data
 			readOk = readFully(input, buf, 3, dataLen);
@@ -547,7 +554,7 @@ public class BleDevice extends DeviceChannel {
 
 	/**
 	 * True only when the service and both characteristics exist and notification is enabled
-	 * locally.
+	 * locally; the client configuration descriptor is written when present.
 	 */
 	private boolean setupCharacteristics(BluetoothGatt gatt) {
 		service = gatt.getService(UUID.fromString(serviceUuid));
@@ -555,7 +562,16 @@ public class BleDevice extends DeviceChannel {
 			writeCharacteristic = service.getCharacteristic(UUID.fromString(writeUuid));
 			notifyCharacteristic = service.getCharacteristic(UUID.fromString(notifyUuid));
 			if (writeCharacteristic != null && notifyCharacteristic != null) {
-				return gatt.setCharacteristicNotification(notifyCharacteristic, true);
+				if (!gatt.setCharacteristicNotification(notifyCharacteristic, true)) {
+					return false;
+				}
+				BluetoothGattDescriptor descriptor = notifyCharacteristic.getDescriptor(
+						UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
+				if (descriptor != null) {
+					descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
+					gatt.writeDescriptor(descriptor);
+				}
+				return true;
 			}
 		}
 		return false;
