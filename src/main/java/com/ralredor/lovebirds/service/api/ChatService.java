@@ -623,6 +623,9 @@ public class ChatService {
                 UserManager.getInstance().onLoginFailed(2);
                 Logger.info("ERR_OHTER_FAIL");
                 retryCount = 0;
+                synchronized (ChatService.this) {
+                    isLoggedIn = false;
+                }
             } else {
                 if (!TextUtils.isEmpty(loginAccount) && !TextUtils.isEmpty(loginPassword)) {
                     chatClient.login(loginAccount, loginPassword, this);
