@@ -17,6 +17,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
 
 import retrofit2.http.Body;
 
@@ -111,20 +112,27 @@ public class LoginRetryHandler implements InvocationHandler {
             req.setAccount(UserManager.getInstance().getUserInfo2().account);
             req.setPassword(UserManager.getInstance().getUserInfo2().password);
             req.setSource(1);
+            loginError = null;
+            final CountDownLatch latch = new CountDownLatch(1);
             // Goes through createProxied, so the login call itself runs under a LoginRetryHandler.
             RetrofitClient.getInstance().createProxied(ApiService.class)
                     .doLogin(req).subscribe(new Subscriber<LoginRegister>() {
                 @Override
                 public void onCompleted() {
+                    latch.countDown();
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     loginError = e;
-                    // Matches the text ResultCodeException gives for code 110301. Changing that
-                    // message there stops this branch from firing.
-                    if (e.getMessage().equals("用户名或密码错误")) {
-                        UserManager.getInstance().onLoginFailed(11);
+                    try {
+                        // Matches the text ResultCodeException gives for code 110301. Changing that
+                        // message there stops this branch from firing.
+                        if ("用户名或密码错误".equals(e.getMessage())) {
+                            UserManager.getInstance().onLoginFailed(11);
+                        }
+                    } finally {
+                        latch.countDown();
                     }
                 }
 
@@ -142,6 +150,12 @@ public class LoginRetryHandler implements InvocationHandler {
                     }
                 }
             });
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                loginError = e;
+            }
             if (loginError != null) {
                 return Observable.error(loginError);
             } else {
