@@ -55,6 +55,11 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null && !started) {
+            // Restarted by the system without the update_info extra, so there is nothing to download.
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         if (!started){
             // The first start intent must carry the update_info extra.
             updateInfo = (VersionInfo) intent.getExtras().get("update_info");
