@@ -334,6 +334,7 @@ public class MayCampaignActivity extends BaseActivity implements
                 break;
             case 1:
                 //加载下一页
+                currentPage--;
                 recyclerAdapter.loadMoreFail();
                 break;
             default:
