@@ -221,6 +221,7 @@ public class CanUseCcpAngleActivity extends BaseActivity implements BaseRecycler
         if (type == 0) {
             canUseCcpAnglePtr.refreshComplete();
         } else if (type == 1) {
+            --page;
             adapter.loadMoreFail();
         } else {
             hideLoading();
