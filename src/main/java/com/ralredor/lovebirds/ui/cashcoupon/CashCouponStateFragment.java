@@ -83,6 +83,7 @@ public class CashCouponStateFragment extends BaseFragment implements BaseRecycle
      * 点击后的position
      */
     private int selectedPosition;
+    private CashCpItemBean.ListBean selectedItem;
 
     /**
      * presenter is assigned only through setPresenter. Every use below needs that call to have
@@ -205,10 +206,11 @@ public class CashCouponStateFragment extends BaseFragment implements BaseRecycle
 
             @Override
             public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
-                // Only unused coupons (tab 0) can be redeemed. The position is kept so showEmpty
+                // Only unused coupons (tab 0) can be redeemed. The item is kept so showEmpty
                 // can read the redeemed face value.
                 if (tabType == 0 && view.getId() == R.id.cashCpStateTv) {
                     selectedPosition = position;
+                    selectedItem = items.get(position);
                     presenter.purchaseItem(items.get(position).getId());
                 }
             }
@@ -296,6 +298,9 @@ public class CashCouponStateFragment extends BaseFragment implements BaseRecycle
         if (type == 0 && cashCouponFrgmPtr != null) {
             cashCouponFrgmPtr.refreshComplete();
         } else {
+            if (type == 1) {
+                page--;
+            }
             adapter.loadMoreFail();
         }
         ToastUtils.showWithContext(msg, getContext());
@@ -314,7 +319,9 @@ public class CashCouponStateFragment extends BaseFragment implements BaseRecycle
         }
         presenter.setSelected(tabType);
         adapter.notifyDataSetChanged();
-        cashCouponFrgmPtr.refreshComplete();
+        if (cashCouponFrgmPtr != null) {
+            cashCouponFrgmPtr.refreshComplete();
+        }
     }
 
     @Override
@@ -366,7 +373,7 @@ public class CashCouponStateFragment extends BaseFragment implements BaseRecycle
             showLuckyDialog();
             stateListener.onRange(3, 1);
             // Reads the item saved in onItemChildClick, before loadItems replaces the list.
-            congratsView.setText(items.get(selectedPosition).getFaceValue() + "金币");
+            congratsView.setText(selectedItem.getFaceValue() + "金币");
             tipView.setText("已充值到账，请前往钱包查收");
             presenter.loadItems();
         }
