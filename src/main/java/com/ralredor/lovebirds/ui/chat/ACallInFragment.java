@@ -155,6 +155,7 @@ public class ACallInFragment extends BaseFragment implements SwitchButton.Switch
         // capture and send the same ctrlDev(0, 1, 1, 0) as switching the toy off.
         if (visualizer != null) {
             visualizer.setEnabled(false);
+            visualizer.release();
             visualizer = null;
             ClientUtils.getInstance().ctrlDev(0, 1, 1, 0);
         }
