@@ -274,6 +274,7 @@ public class CallingFragment extends BaseFragment implements CompoundButton.OnCh
 			break;
 		case 6:
 			timeoutTimer.cancel();
+			callTimer.cancel();
 			callEnded = true;
 			// The leftover part-minute is reported only if the call was answered and setGender has
 			// not already ended it for low balance.
@@ -420,6 +421,7 @@ public class CallingFragment extends BaseFragment implements CompoundButton.OnCh
 		// Turns the speaker back on for whatever runs after the call.
 		enableSpeaker();
 		callTimer.cancel();
+		timeoutTimer.cancel();
 		if(callAccepted) {
 			callAccepted = false;
 		}

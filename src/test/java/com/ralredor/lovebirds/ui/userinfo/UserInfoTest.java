@@ -124,7 +124,10 @@ public class UserInfoTest {
         // 阿杰's 500 coins at 3 a minute: after 163 minutes less than four minutes are left.
         AppHost.idle(Duration.ofMinutes(170));
         AppHost.waitFor("the call to end", call::isFinishing);
-        assertEquals("余额不足通话四分钟，请及时充值!", AppHost.lastToast());
+        // The low-balance hang-up ends the call; its minute timer stops, so no later warning or
+        // charge follows the end-of-call message.
+        AppHost.idle(Duration.ofMinutes(3));
+        assertEquals("通话已结束", AppHost.lastToast());
         assertEquals(377, shadowOf(call).getResultCode());
         Screens.returnResult(profile, call);
         AppHost.waitFor("the top-up prompt", () -> ShadowDialog.getLatestDialog().isShowing()
