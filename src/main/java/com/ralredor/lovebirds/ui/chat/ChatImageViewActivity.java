@@ -152,7 +152,7 @@ public class ChatImageViewActivity extends BaseActivity {
 
             // A file already on disk is shown straight away; otherwise the image is downloaded to
             // imagePaths[position].
-            if (imageUrls != null && new File(imagePaths[position]).exists()) {
+            if (imagePaths != null && new File(imagePaths[position]).exists()) {
 
                 Glide.with(ChatImageViewActivity.this).load(imagePaths[position]).into(new SimpleTarget() {
                     @Override
@@ -173,13 +173,13 @@ public class ChatImageViewActivity extends BaseActivity {
 
                 });
 
-            } else if (imageUrls != null) {
+            } else if (imagePaths != null) {
                 // Every page built without a local file enqueues its own download. The loading
                 // dialog is hidden only when onEvent receives the matching event.
                 FileDownloader.getInstance().enqueue(fromIds[position], msgIds[position], imageUrls[position], imagePaths[position], 1);
                 showLoading("正在下载");
             } else if (topicImageUrls != null) {
-                Glide.with(ChatImageViewActivity.this).load(imageUrls[position]).into(new SimpleTarget() {
+                Glide.with(ChatImageViewActivity.this).load(topicImageUrls[position]).into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object o, GlideAnimation animation) {
                         showImage((GlideDrawable) o, animation);
