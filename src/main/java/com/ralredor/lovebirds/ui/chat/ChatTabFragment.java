@@ -474,7 +474,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
         if (rootView == null) {
             Logger.debug("ChatView makeView--------\t-");
             rootView = inflater.inflate(R.layout.fragment_chat_tab, container, false);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
         // Order matters. initChatList sets ptrLayout and chatList, which the input panel uses as
@@ -897,8 +897,10 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
             }
             hideInputPanel();
         } else if (requestCode == 1) {
+            NotifyHelper.getInstance().setSuspended(false);
             Logger.info("resultCode == 1");
-        } else if (requestCode == 21 && resultCode == 21) {
+        }
+        if (requestCode == 21 && resultCode == 21) {
             servicePresenter.showLoading();
         }
         // Every product chosen in the share list is sent as one message and posted as event 16.
@@ -1309,7 +1311,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
             // the call with call_statu 0 under request 376.
             if (msg.getType() == 0) {
                 serverInfo = (ServerInfo) msg.getExtra();
-                Log.d(TAG, "onEvent: "+serverInfo.toString());
+                Log.d(TAG, "onEvent: "+serverInfo);
                 if (serverInfo != null) {
                     showServiceInfo();
                     servicesShown = true;
@@ -1402,7 +1404,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
         if (item.sendStatus != 1 && item.sendStatus != 6) {
             for (int i = records.size() - 1; i >= 0; i--) {
                 ChatRecord record = records.get(i);
-                if (record.msgId.equals(item.interactRecord.msgId)) {
+                if (TextUtils.equals(record.msgId, item.interactRecord.msgId)) {
                     item.interactRecord.title = record.interactRecord.title;
                     item.interactRecord.content = record.interactRecord.content;
                     if (item.interactRecord.statusId ==2) {
@@ -1719,7 +1721,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outFile));
                 startActivityForResult(intent, 1);
 
-                // Notifications stay suspended until request 1 returns RESULT_OK.
+                // Notifications stay suspended until request 1 returns.
                 NotifyHelper.getInstance().setSuspended(true);
             }
             break;
