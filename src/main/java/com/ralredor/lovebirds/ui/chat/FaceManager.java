@@ -113,10 +113,10 @@ public class FaceManager {
     public Bitmap getFaceBitmap(int position) {
         String filepath = getFacePath(position);
         Bitmap bitmap = null;
-        try {
+        try (InputStream is = context.getAssets().open(filepath)) {
             // An IOException is logged and null is returned. decodeStream also returns null for
             // undecodable data.
-            bitmap = BitmapFactory.decodeStream(context.getAssets().open(filepath));
+            bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -167,8 +167,7 @@ public class FaceManager {
             SpannableString spannableString = new SpannableString(faceStr);
             // If the asset fails to open, the token is still appended as plain text without an
             // image.
-            try {
-                InputStream is = context.getAssets().open(facePath);
+            try (InputStream is = context.getAssets().open(facePath)) {
                 ImageSpan imageSpan = new ImageSpan(context, BitmapFactory.decodeStream(is));
                 // The span covers the whole token, so the text keeps the token while it displays
                 // the image.
