@@ -82,7 +82,7 @@ public class RecorderActivity extends BaseActivity
             setContentView(R.layout.activity_record);
 
             cameraPreview = (CameraPreviewView) findViewById(R.id.mrv_topic);
-            cameraPreview.a(camera, frontCameraId);
+            cameraPreview.a(camera, cameraId);
             recorder.a(cameraPreview);
 
             startButton = (ImageView) findViewById(R.id.tv_recorder_start);
@@ -127,7 +127,9 @@ public class RecorderActivity extends BaseActivity
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         initCamera();
-        bindListeners();
+        if (camera != null) {
+            bindListeners();
+        }
     }
 
     @Override
@@ -207,8 +209,10 @@ public class RecorderActivity extends BaseActivity
         }
         //释放
         releaseCamera();
-        // The screen always finishes on pause, so the camera is never reopened on resume.
-        finish();
+        // Once the camera is set up, the screen finishes on pause, so the camera is never reopened on resume.
+        if (recorder != null) {
+            finish();
+        }
     }
 
     private void releaseCamera() {
@@ -230,8 +234,13 @@ public class RecorderActivity extends BaseActivity
                 // Toggles between the two ids based on the one the preview currently shows. The
                 // old camera is released before the new one is opened.
                 int newCameraId = cameraPreview.getCameraId() == frontCameraId ? backCameraId : frontCameraId;
-                camera.release();
+                releaseCamera();
                 camera = sz.itguy.wxlikevideo.a.a_2.a(newCameraId);
+                if (camera == null) {
+                    Toast.makeText(this, "\u6253\u5f00\u76f8\u673a\u5931\u8d25\uff01", Toast.LENGTH_SHORT).show();
+                    finish();
+                    break;
+                }
 
                 //按摄像头设置预览旋转角度
                 if (newCameraId == frontCameraId) {
