@@ -72,7 +72,7 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
 
     private View emptyView;
     private int previousSize = 0;
-    private DateFormat timeFormat = new SimpleDateFormat("MM月dd日 hh:mm");
+    private DateFormat timeFormat = new SimpleDateFormat("MM月dd日 HH:mm");
     private List<ChatFriendInfo> friends = new ArrayList<>();
     private List<ChatRecord> records = new ArrayList<>();
     static int PAGE_SIZE = 1000;
