@@ -53,7 +53,7 @@ public class LiveRoomRankAdapter extends RecyclerView.Adapter {
         RankHolder holder = (RankHolder) hd;
         ContributionInfo info = contributions.get(position);
 
-        // Entries with no user or with userId 0 are not filled in.
+        // Entries with no user or with userId 0 are shown blank, with no follow button.
         if (info.userInfo != null && info.userInfo.userId != 0) {
             ImageManager.getInstance()
                     .loadAvatar(info.userInfo.gender, info.userInfo.portraitUrl, holder.mLiveroomRankIco);
@@ -89,6 +89,12 @@ public class LiveRoomRankAdapter extends RecyclerView.Adapter {
             } else {
                 holder.mLiveroomRankAttention.setImageResource(R.mipmap.icon_guanzhu_off);
             }
+        } else {
+            holder.mLiveroomRankIco.setImageDrawable(null);
+            holder.mLiveroomRankNickname.setText("");
+            holder.mLiveroomRankContribute.setText("");
+            holder.mLiveroomRankRanking.setText("");
+            holder.mLiveroomRankAttention.setVisibility(View.INVISIBLE);
         }
     }
 
