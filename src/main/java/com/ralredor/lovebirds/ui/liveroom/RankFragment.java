@@ -69,8 +69,8 @@ public class RankFragment extends BaseFragment {
                 List<ContributionInfo> contributionInfos = (List<ContributionInfo>) e.getExtra();
                 if (null != contributionInfos && contributionInfos.size() > 0) {
                     contributions.addAll(contributionInfos);
-                    rankAdapter.notifyDataSetChanged();
                 }
+                rankAdapter.notifyDataSetChanged();
             }
         } else if (event == 1048576L) {
             // A successful follow or unfollow may change the rank, so it is fetched again.
@@ -78,6 +78,7 @@ public class RankFragment extends BaseFragment {
 
                 ClientUtils.getInstance().getLiveroomGiftRank(((WatchLiveActivity)getActivity()).liveInfo.roomId,(byte)10);
             } else {
+                ((BaseActivity) getActivity()).hideLoading();
                 ToastUtils.show(getActivity(), (int) e.getExtra() == 0 ? "关注失败" : "取消关注失败");
             }
         }
