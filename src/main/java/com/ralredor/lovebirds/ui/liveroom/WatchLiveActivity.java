@@ -209,6 +209,7 @@ public class WatchLiveActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
+        releaseWakeLock();
         // The player is still null until initPlayer has run; the catch covers that and any stop
         // failure.
         try {
@@ -271,9 +272,11 @@ public class WatchLiveActivity extends BaseActivity {
                     if (attended && liveInfo.userInfo != null) {
 
                         ClientUtils.getInstance().deleteAttention(liveInfo.userInfo.userId);
-                    } else {
+                    } else if (liveInfo.userInfo != null) {
 
                         ClientUtils.getInstance().addAttention(liveInfo.userInfo.userId);
+                    } else {
+                        hideLoading();
                     }
                 }
             }
@@ -477,7 +480,7 @@ public class WatchLiveActivity extends BaseActivity {
         long event = messageEvent.getId();
         if (event == 17179869184L) {
             // device control from the anchor
-            if (null == liveInfo.userInfo || messageEvent.getTime() == liveInfo.userInfo.userId) {
+            if (null != liveInfo && (null == liveInfo.userInfo || messageEvent.getTime() == liveInfo.userInfo.userId)) {
                 CtrlInfo ctrlInfo = (CtrlInfo) messageEvent.getExtra();
                 // 控制震动器件
                 ClientUtils.getInstance().ctrlDev(ctrlInfo.enable, ctrlInfo.num, ctrlInfo.mode, ctrlInfo.pwm);
@@ -590,6 +593,9 @@ public class WatchLiveActivity extends BaseActivity {
         // The player exists only after initPlayer; the catch keeps a start failure from ending
         // onResume.
         if (player != null) {
+            if (!wakeLockHeld) {
+                acquireWakeLock();
+            }
             try {
                 player.start();
             } catch (Exception e) {
@@ -609,10 +615,10 @@ public class WatchLiveActivity extends BaseActivity {
     protected void onDestroy() {
         // Throwable is caught because player and controller are null when the room info never
         // loaded; super.onDestroy still runs.
+        releaseWakeLock();
         try {
             player.stop();
             player.release();
-            releaseWakeLock();
             playerController.finalize();
         } catch (Throwable e) {
             e.printStackTrace();
