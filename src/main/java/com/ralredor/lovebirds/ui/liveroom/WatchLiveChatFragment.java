@@ -117,6 +117,7 @@ public class WatchLiveChatFragment extends BaseFragment implements View.OnClickL
                 lcm.presentInfo = info;
                 pendingMessages.add(lcm);
                 this.addMessages(pendingMessages);
+                pendingMessages.clear();
                 resetInputPanels();
             } else {
                 ToastUtils.show(getActivity(), msg.getText());
