@@ -187,10 +187,12 @@ public class FillUserInfoFragment extends BaseFragment implements AdapterView.On
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
             case 1: {
-                // If the extra is absent the birthday becomes 0.
-                long birth = data.getLongExtra("setting_result", 0);
-                LBAppliction.getCurrentUser().birthday = birth;
-                mAgeTv.setText(TimeUtil.getAgeFromBirthday(birth));
+                // If no result or extra comes back the birthday is kept.
+                if(data != null && data.hasExtra("setting_result")){
+                    long birth = data.getLongExtra("setting_result", 0);
+                    LBAppliction.getCurrentUser().birthday = birth;
+                    mAgeTv.setText(TimeUtil.getAgeFromBirthday(birth));
+                }
             }
                 break;
             case cropRequestCode: {
