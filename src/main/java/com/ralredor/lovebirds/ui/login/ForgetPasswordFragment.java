@@ -84,13 +84,13 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
         });
 
         // combineLatest emits only once all three fields have emitted, then on every change. Each
-        // emission sets the code button from the phone alone. The reset button needs a valid
+        // emission sets the code button from the phone, unless a countdown is running. The reset button needs a valid
         // phone, exactly 6 code characters and a non-empty password.
         Subscription subscriptionPhone = Observable.combineLatest(RxTransformers.textChanges(phoneEdit),
             RxTransformers.textChanges(codeEdit), RxTransformers.clearableTextChanges(passwordEdit, clearButton),
             new Func3<String, String, String, Boolean>() {
                 @Override public Boolean call(String phone, String code, String password) {
-                    getCodeButton.setEnabled(Logger.isPhoneNumber(phone.replaceAll(" +", "")));
+                    getCodeButton.setEnabled(!codeSent && Logger.isPhoneNumber(phone.replaceAll(" +", "")));
                     return (Logger.isPhoneNumber(phone.replaceAll(" +", ""))) && (code.length() == 6) && (!TextUtils.isEmpty(password));
                 }
             }).subscribe(new Subscriber<Boolean>() {
@@ -178,6 +178,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
     private void startCountdown() {
         // 60 s total with 1 s ticks. Integer division shows whole seconds, so 59999 ms reads
         // "59秒". Each call replaces countDownTimer.
+        codeSent = true;
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override public void onTick(long millisUntilFinished) {
                 getCodeButton.setEnabled(false);
@@ -185,6 +186,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
             }
 
             @Override public void onFinish() {
+                codeSent = false;
                 getCodeButton.setEnabled(true);
                 getCodeButton.setText(R.string.get_phone_code);
             }
@@ -271,6 +273,7 @@ public class ForgetPasswordFragment extends BaseFragment implements View.OnClick
         // Null checks allow this to be called before a timer was started or the view was created.
         if (countDownTimer != null)
             countDownTimer.cancel();
+        codeSent = false;
         if (getCodeButton != null) {
             getCodeButton.setEnabled(true);
             getCodeButton.setText("获取验证码");
