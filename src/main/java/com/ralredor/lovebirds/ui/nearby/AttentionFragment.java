@@ -201,6 +201,8 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
             }
         };
         // One banner image paired with one text entry; onMarqueeItemClick handles only position 0.
+        bannerTexts.clear();
+        bannerImages.clear();
         bannerTexts.add("");
         bannerImages.add(R.drawable.banner_jingcaihuodong_banner02);
         marqueeView.setDrawableList(bannerImages);
@@ -316,9 +318,11 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
             }
         // login confirmed
         } else if (id == 1048576L) {
-            ((BaseActivity) getActivity()).hideLoading();
+            if (getActivity() != null) {
+                ((BaseActivity) getActivity()).hideLoading();
+            }
             // Only type 0 triggers a fresh reload from the first page.
-            if (event.getType() == 0) {
+            if (event.getType() == 0 && mAttentionRecyclerRefresh != null) {
                 mAttentionRecyclerRefresh.autoRefresh(true, 500);
             }
         }
