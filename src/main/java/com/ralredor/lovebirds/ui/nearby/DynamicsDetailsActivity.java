@@ -446,7 +446,8 @@ public class DynamicsDetailsActivity extends BaseActivity implements
                 }
             } else if (event.getType() == 1) {
                 String url = event.getText();
-                if (dynamicInfo.videoUrl.get(0).equals(url)) {
+                if (dynamicInfo != null && dynamicInfo.videoUrl != null && dynamicInfo.videoUrl.size() > 0
+                        && dynamicInfo.videoUrl.get(0).equals(url)) {
                     mDynamicsVideoProgress.setProgress((int) event.getTime());
                 }
             }
@@ -536,7 +537,9 @@ public class DynamicsDetailsActivity extends BaseActivity implements
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                finishWithResult(false);
+                if (!keyboardPopup.hideEmotionIfShown()) {
+                    finishWithResult(false);
+                }
                 break;
             default:
                 return super.onKeyDown(keyCode, event);
@@ -561,7 +564,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements
                 PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
                 popupMenu.getMenuInflater().inflate(R.menu.menu_dynamics_option, popupMenu.getMenu());
                 // Delete stays visible only when the author is the signed-in user.
-                if (userInfo.userId != LBAppliction.getCurrentUser().userId) {
+                if (userInfo == null || userInfo.userId != LBAppliction.getCurrentUser().userId) {
                     popupMenu.getMenu().findItem(R.id.dynamics_option_del).setVisible(false);
                 }
                 popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
