@@ -135,6 +135,7 @@ public class NearHomeFragment extends BaseFragment implements ViewPager.OnPageCh
         tabTitles.add("推荐");
         tabTitles.add("好评");
         tabTitles.add("附近");
+        if (fragments.isEmpty()) {
         rankController = new UserRankController();
          nearUserFragment = new NearUserFragment();
         if (LBAppliction.getCurrentUser().identityCode == 0) {
@@ -150,6 +151,10 @@ public class NearHomeFragment extends BaseFragment implements ViewPager.OnPageCh
         Log.d("NearHomeFragment", "initData: " + LBAppliction.getCurrentUser().identityCode);
         fragments.add(rankController);
         fragments.add(nearUserFragment);
+        }
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
         locationHelper = new NearbyLocator();
         // activity comes from onAttach, which runs before onCreateView.
         locationHelper.initLocation(activity);
