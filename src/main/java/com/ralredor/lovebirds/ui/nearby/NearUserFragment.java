@@ -216,6 +216,8 @@ public class NearUserFragment extends BaseFragment implements View.OnClickListen
                         // five-character name shows two.
                         if (userInfo.locationInfo.getCity() != null && userInfo.locationInfo.getCity().length() > 2) {
                             holder.cityNameTv.setText(userInfo.locationInfo.getCity().substring(0, 2));
+                        } else {
+                            holder.cityNameTv.setText(userInfo.locationInfo.getCity());
                         }
                         // The cast drops the fraction, so 1234.9 becomes 1234 before formatting.
                         holder.distanceTv.setText(Logger.formatDistance((int) userInfo.locationInfo.getDistance()));
@@ -299,6 +301,9 @@ public class NearUserFragment extends BaseFragment implements View.OnClickListen
             }
         } else {
             this.adapter.loadMoreFail();//加载数据失败
+            if (mPageIndex > 1) {
+                pageIndex = mPageIndex - 1;
+            }
         }
         frameLayout.refreshComplete();
     }
@@ -354,6 +359,8 @@ public class NearUserFragment extends BaseFragment implements View.OnClickListen
         if (Logger.isNetworkAvailable(getActivity())) {
             pageIndex = pageIndex + 1;
             ClientUtils.getInstance().getNearByUsers(10, pageIndex, sexFilter, LBAppliction.longitude, LBAppliction.latitude);
+        } else {
+            this.adapter.loadMoreFail();
         }
     }
 
