@@ -226,17 +226,18 @@ public class PubDynamicsActivity extends BaseActivity implements View.OnClickLis
                                 .subscribe(new Observer() {
                                     @Override
                                     public void onCompleted() {
-                                        selectedImages.clear();
                                         // Runs once, after every path has been emitted, so the
-                                        // post carries all images. Both lists are cleared only
+                                        // post carries all images. The upload list is cleared
                                         // after the call, so a later commit starts empty.
-                                        ClientUtils.getInstance().publishDynamics(mPubTextContentEt.getText().toString(), uploadedImagePaths, 3, LBAppliction.latitude, LBAppliction.longitude);
+                                        ClientUtils.getInstance().publishDynamics(mPubTextContentEt.getText().toString(), new ArrayList<String>(uploadedImagePaths), 3, LBAppliction.latitude, LBAppliction.longitude);
                                         uploadedImagePaths.clear();
                                     }
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        uploadedImagePaths.clear();
+                                        hideLoading();
+                                        ToastUtils.show(PubDynamicsActivity.this, "发布失败");
                                     }
 
                                     @Override
@@ -251,9 +252,9 @@ public class PubDynamicsActivity extends BaseActivity implements View.OnClickLis
                         String videoThumbPath = ImageUtil.saveVideoThumbnail(selectedVideos.get(0), maxImageWidth, maxImageHeight, 1);
                         // The thumbnail is appended after the video, so the list sent is [video
                         // path, thumbnail path]. Index 0 must stay the video.
-                        selectedVideos.add(videoThumbPath);
-                        ClientUtils.getInstance().publishDynamics(mPubTextContentEt.getText().toString(), selectedVideos, 4, LBAppliction.latitude, LBAppliction.longitude);
-                        selectedVideos.clear();
+                        ArrayList<String> videoMedia = new ArrayList<String>(selectedVideos);
+                        videoMedia.add(videoThumbPath);
+                        ClientUtils.getInstance().publishDynamics(mPubTextContentEt.getText().toString(), videoMedia, 4, LBAppliction.latitude, LBAppliction.longitude);
                     }
                     else if(pendingPaths.size() <= 0){
                         // text-only post
@@ -405,6 +406,8 @@ public class PubDynamicsActivity extends BaseActivity implements View.OnClickLis
             hideLoading();
             if (event.getTime() == 0){
                 ToastUtils.show(this, "发布成功");
+                selectedImages.clear();
+                selectedVideos.clear();
                 if(sharePlatform == 0){
                     finish();
                 }
