@@ -202,6 +202,8 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
         // A single marquee entry with an empty text and one banner image; onMarqueeItemClick
         // treats position 0 as this banner.
+        marqueeTexts.clear();
+        marqueeImages.clear();
         marqueeTexts.add("");
         marqueeImages.add(R.drawable.banner_jingcaihuodong_banner02);
         marqueeView.setDrawableList(marqueeImages);
