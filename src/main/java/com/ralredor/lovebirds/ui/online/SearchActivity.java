@@ -111,6 +111,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         searchBt.setOnClickListener(this);
         searchBtn.setOnClickListener(this);
         backBt.setOnClickListener(this);
+        searchSearch.setOnQueryTextListener(this);
         searchText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
@@ -162,7 +163,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 UserInfo ui = (UserInfo) event.getExtra();
                 if (TextUtils.isEmpty(keyword)) {
                     ToastUtils.showResource(this, R.string.search_no_user);
-                } else if (ui != null && Long.parseLong(keyword) == ui.userId) {
+                } else if (ui != null && isSameId(keyword, ui.userId)) {
                     users.clear();
                     users.add(ui);
                     resultAdapter.notifyDataSetChanged();
@@ -234,6 +235,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         ClientUtils.getInstance().getUsersInfoById(id, 0L);
         // The loading view stays up until onEvent receives a 1024 event of any type.
         showLoadingRes(R.string.userinfo_secret_errer);
+    }
+
+    private static boolean isSameId(String key, long userId) {
+        try {
+            return Long.parseLong(key) == userId;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }
