@@ -121,6 +121,7 @@ public class GoldFingerView extends View {
                 postInvalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 touchX = -1;
                 postInvalidate();
                 break;
@@ -166,11 +167,12 @@ public class GoldFingerView extends View {
         int action = event.getAction();
         int level = computeLevel(x, y);
 
-        if (action == MotionEvent.ACTION_UP) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // Sends zero notes for both modes 2 and 1, so output stops whichever mode is active.
             playTabBase.onNote(0, 2, 0, 0);
             playTabBase.onNote(0, 1, 0, 0);
             progressBar.setProgress(0);
+            lastLevel = 0;
         } else {
             // A note is sent only when the level changes, so moving within one level sends
             // nothing.
