@@ -172,6 +172,7 @@ public class MyMachineActivity extends BaseActivity {
             lableOneTv.setText("模拟体验");
             // Only the not-connected branch hides the re-search text.
             reSearchTv.setVisibility(View.GONE);
+            startToSearchIv.setVisibility(View.VISIBLE);
             startToSearchTv.setText("点击开始搜索神器");
         }
         Log.d("MyMachineActivity", "reFreshText: " + deviceStatus);
