@@ -314,9 +314,9 @@ public class PianoPlayFragment extends PlayTab implements View.OnTouchListener{
                     .getStreamVolume(AudioManager.STREAM_MUSIC)
                     / value;
             int soundId = soundIds.get(id);
-            // SoundPool's loop is a repeat count, so loop 1 plays the sample twice.
+            // SoundPool's loop is a repeat count, so loop 1 here becomes 0 and plays the sample once.
             soundPool.play(soundId, audioValue, audioValue, 1,
-                    loop, 1.0f);
+                    loop - 1, 1.0f);
                 Logger.log("play piano sound");
         }
     }
