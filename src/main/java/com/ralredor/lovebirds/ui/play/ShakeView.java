@@ -140,8 +140,8 @@ public class ShakeView extends SurfaceView implements SensorEventListener, Surfa
         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
         ball = new Bouncer(ballBitmap.getWidth() / 2, ballBitmap.getHeight() / 2,
                 canvas.getWidth() - ballBitmap.getWidth() / 2,
-                canvas.getHeight() - this.getHeight() / 2);
-        canvas.drawBitmap(ballBitmap, ball.posX - ballBitmap.getWidth() / 2, ball.posY + ballBitmap.getHeight() / 2, null);
+                canvas.getHeight() - ballBitmap.getHeight() / 2);
+        canvas.drawBitmap(ballBitmap, ball.posX - ballBitmap.getWidth() / 2, ball.posY - ballBitmap.getHeight() / 2, null);
         holder.unlockCanvasAndPost(canvas);
 
         renderThread = new ShakeRenderThread(getHolder());
@@ -249,7 +249,7 @@ public class ShakeView extends SurfaceView implements SensorEventListener, Surfa
                 if (canvas != null) {
                     canvas.drawColor(0, PorterDuff.Mode.CLEAR);
                     canvas.drawBitmap(ballBitmap, ball.posX - ballBitmap.getWidth() / 2,
-                            ball.posY + ballBitmap.getHeight() / 2, null);
+                            ball.posY - ballBitmap.getHeight() / 2, null);
                     holder.unlockCanvasAndPost(canvas);
                 }
 
