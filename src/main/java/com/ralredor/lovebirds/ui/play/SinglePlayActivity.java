@@ -116,6 +116,11 @@ public class SinglePlayActivity extends BaseActivity implements PlayCallback {
         if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
             Fragment fragment = getPlayFragment();
             fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commit();
+        } else {
+            currentFragment = fragmentManager.findFragmentById(R.id.fragment_container);
+            if (currentFragment instanceof PlayTabFragment) {
+                ((PlayTabFragment) currentFragment).setListener(tabListener);
+            }
         }
     }
 
