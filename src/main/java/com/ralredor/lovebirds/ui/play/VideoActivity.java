@@ -56,6 +56,9 @@ public class VideoActivity extends BaseActivity implements TextureVideoView.Medi
      * size and half the maximum capture rate.
      */
     public void setupVisualizer(MediaPlayer player) {
+        if (visualizer != null) {
+            visualizer.release();
+        }
         visualizer = new Visualizer(player.getAudioSessionId());
         visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[0]);
         Visualizer.OnDataCaptureListener captureListener = new Visualizer.OnDataCaptureListener() {
@@ -119,6 +122,7 @@ public class VideoActivity extends BaseActivity implements TextureVideoView.Medi
         // Stays null if the video never reached onPrepared.
         if (visualizer != null) {
             visualizer.setEnabled(false);
+            visualizer.release();
         }
         ClientUtils.getInstance().ctrlDev(0, 1, 1, 0);
         videoView.stopPlayback();
