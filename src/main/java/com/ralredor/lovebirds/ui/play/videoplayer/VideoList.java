@@ -37,13 +37,18 @@ public class VideoList {
 	private int position;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
-			// Message 0 arrives after loading. If loading finishes before the adapter exists,
-			// nothing happens here, and the adapter reads the filled list when it is first
-			// attached.
-			if (msg.what == 0 && adapter != null) {
-				adapter.notifyDataSetChanged();
+			// Message 0 arrives after loading and carries the loaded entries, which are added
+			// here. If loading finishes before the adapter exists, the adapter reads the filled
+			// list when it is first attached.
+			if (msg.what == 0) {
+				items.addAll((List<VideoItem>) msg.obj);
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+				listener.onLoaded();
 			}
 		}
 	};
@@ -127,8 +132,8 @@ public class VideoList {
 	}
 
 	/**
-	 * The listener is called from the loader thread, not the UI thread. It is called even when the
-	 * query gives no cursor.
+	 * The listener is called on the handler's thread after the entries are added. It is called
+	 * even when the query gives no cursor.
 	 */
 	private void loadVideos() {
 
@@ -141,6 +146,7 @@ public class VideoList {
 						MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE,
 						MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DURATION };
 
+				final List<VideoItem> loaded = new ArrayList<VideoItem>();
 				Cursor cursor = contentResolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 						projection, null, null, null);
 				// A null cursor leaves the list empty but still reports it as loaded.
@@ -161,13 +167,12 @@ public class VideoList {
 						video.duration = cursor.getInt(cursor
 								.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
 
-						items.add(video);
+						loaded.add(video);
 					}
 					cursor.close();
 				}
 
-				listener.onLoaded();
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, loaded).sendToTarget();
 				Logger.log("getVideoList costs " + (System.currentTimeMillis() - start));
 			}
 		}.start();
@@ -187,6 +192,7 @@ public class VideoList {
 						MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.MIME_TYPE,
 						MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DURATION };
 
+				final List<VideoItem> loaded = new ArrayList<VideoItem>();
 				Cursor cursor = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 						projection, null, null, null);
 				if (cursor != null) {
@@ -206,13 +212,12 @@ public class VideoList {
 						video.duration = cursor.getInt(cursor
 								.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
 
-						items.add(video);
+						loaded.add(video);
 					}
 					cursor.close();
 				}
 
-				listener.onLoaded();
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, loaded).sendToTarget();
 				Logger.log("getMusicList costs " + (System.currentTimeMillis() - start));
 			}
 		}.start();
