@@ -193,7 +193,11 @@ public class VideoPlayerFragment extends BaseFragment implements
 		// playState is set to completed first so a late waveform callback sends nothing. The timer
 		// stops before the player is released, and setEffectEnabled runs before visualizer.release
 		// because it calls visualizer.setEnabled.
-		mediaPlayer.stop();
+		try {
+			mediaPlayer.stop();
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+		}
 		mediaPlayer.release();
 		setEffectEnabled(false);
 		visualizer.release();
@@ -544,7 +548,9 @@ public class VideoPlayerFragment extends BaseFragment implements
 		mediaPlayer.setDisplay(holder);
 		mediaPlayer.setScreenOnWhilePlaying(true);
 		// With stateNone the play button does nothing until onPrepared sets statePlaying.
-		playState = stateNone;
+		if (playState == stateIdle) {
+			playState = stateNone;
+		}
 	}
 
 	@Override
@@ -616,7 +622,7 @@ public class VideoPlayerFragment extends BaseFragment implements
                 // restored in adjustLayoutForOrientation.
                 if(savedWidth == 0 || savedHeight == 0) {
                     savedWidth = rootFrame.getMeasuredWidth();
-                    savedHeight = 1;
+                    savedHeight = rootFrame.getMeasuredHeight();
                 }
                 if(getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
