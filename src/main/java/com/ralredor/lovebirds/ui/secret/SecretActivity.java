@@ -173,6 +173,11 @@ public class SecretActivity extends BaseActivity implements OnClickListener ,OnC
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
 		registerEvents();
 	}
 
@@ -202,6 +207,7 @@ public class SecretActivity extends BaseActivity implements OnClickListener ,OnC
 					refreshList.stopRefresh();
 				} else if (reqType == 1) {
 					ToastUtil.showToast(R.string.error_unfind,this);
+					page--;
 					refreshList.stopLoadMore();
 				}
 			}
@@ -267,6 +273,7 @@ public class SecretActivity extends BaseActivity implements OnClickListener ,OnC
 			RefreshUtils.updateRefreshTime(refreshList);
 			break;
 		case 3:
+			page--;
 			refreshList.stopLoadMore();
 			break;
 		}
@@ -446,6 +453,10 @@ public class SecretActivity extends BaseActivity implements OnClickListener ,OnC
 			Intent intent=new Intent(this,SecretOpenActivity.class);
 			intent.putExtra("groupID", this.groupId);
 			startActivityForResult(intent, requestCode);
+		}else if(id==R.id.secret_page_refresh_btn){
+			refreshLayout.setVisibility(View.GONE);
+			refreshList.setVisibility(View.VISIBLE);
+			refreshList.startRefreshDelayed(0);
 		}
 		 
 	}
