@@ -67,15 +67,17 @@ public class SecretGroupActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int lastLogin = calendar.get(Calendar.DAY_OF_YEAR);
+        int lastYear = calendar.get(Calendar.YEAR);
         calendar.setTimeInMillis(System.currentTimeMillis());
         int today = calendar.get(Calendar.DAY_OF_YEAR);
+        int thisYear = calendar.get(Calendar.YEAR);
 
 
         String logText = "lastLoginDay : " + lastLogin + " today: " + today;
         AppUtils.logDebug();
-        // Only day-of-year numbers are compared, so a fetch happens when today's number is larger
-        // than the stored day's, or when nothing was stored.
-        if (today > lastLogin || time == 0L){
+        // Year and day-of-year are compared, so a fetch happens when the year differs, when today's
+        // number is larger than the stored day's, or when nothing was stored.
+        if (thisYear != lastYear || today > lastLogin || time == 0L){
             //不是同一天或没有记录
             showProgress(R.string.userinfo_secret_errer);
             DeviceManager.getInstance().requestSecretGroups();
