@@ -14,6 +14,7 @@ import com.ralredor.lovebirds.base.LBAppliction;
 import com.ralredor.lovebirds.notifyservice.NotifyHelper;
 import com.ralredor.lovebirds.sdk.ClientUtils;
 import com.ralredor.lovebirds.util.EventMessage;
+import com.ralredor.lovebirds.util.Logger;
 import com.ralredor.lovebirds.util.ToastUtils;
 import com.ralredor.lovebirds.widget.BaseActivity;
 
@@ -52,8 +53,9 @@ public class ResetPwdActivity extends BaseActivity {
             resetBtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// The old password sent with the request comes from the application instance.
-					String oldPwd = LBAppliction.getCurrentUser().password;
+					// The old password sent with the request is the one typed in the old-password field,
+					// hashed as the stored password is.
+					String oldPwd = Logger.encrypt(oldPwdEt.getText().toString());
 					String newPwd = newPwdEt.getText().toString();
 					String confirmPwd = confirmPwdEt.getText().toString();
 					// Nothing is sent unless all validation rules pass.
