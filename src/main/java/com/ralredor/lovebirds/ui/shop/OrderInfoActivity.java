@@ -208,6 +208,7 @@ public class OrderInfoActivity extends BaseActivity implements OrderConfirmContr
             public void onClick(View v) {
                 dialog.cancel();
                 quantity = 1;
+                viewHolder.orderSelectNumTv.setText("1");
             }
         });
 

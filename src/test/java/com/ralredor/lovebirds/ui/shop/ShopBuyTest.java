@@ -68,7 +68,7 @@ public class ShopBuyTest {
     }
 
     @Test
-    public void goodsByIdRefuseZeroQuantity() {
+    public void goodsByIdResetTheClosedCountAndRefuseZeroQuantity() {
         Intent intent = new Intent(AppHost.app(), OrderInfoActivity.class).putExtra("product_id", 501);
         Activity detail = Robolectric.buildActivity(OrderInfoActivity.class, intent).setup().get();
         AppHost.waitFor("the goods", () -> "蓝牙按摩仪".equals(Touch.text(detail, R.id.order_info_tv)));
@@ -76,6 +76,11 @@ public class ShopBuyTest {
         Touch.click(detail, R.id.orderInfo_buy_btn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         AppHost.waitFor("the specs", () -> "150)".equals(Touch.text(dialog.getWindow().getDecorView(), R.id.orderNumHave_Tv)));
+        // A count raised and then closed shows 1 again, the quantity that is ordered.
+        Touch.click(dialog, R.id.plusTv);
+        Touch.click(dialog, R.id.commitOrderDialogClose_iv);
+        Touch.click(detail, R.id.orderInfo_buy_btn);
+        assertEquals("1", Touch.text(dialog.getWindow().getDecorView(), R.id.orderSelectNum_tv));
         Touch.click(dialog, R.id.reduce_tv);
         Touch.click(dialog, R.id.quiltCommitOrder_btn);
         assertEquals("商品数量不能为0", AppHost.lastToast());
