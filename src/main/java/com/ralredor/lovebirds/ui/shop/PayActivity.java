@@ -30,6 +30,8 @@ import com.ralredor.lovebirds.util.ToastUtils;
 import com.ralredor.lovebirds.widget.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -103,7 +105,7 @@ public class PayActivity extends BaseActivity implements OrderPayContract.Presen
      */
     private OrderPayContract.View2 presenter;
     private MineOrderInfoBean order;
-    private DecimalFormat moneyFormat = new DecimalFormat("#0.00");
+    private DecimalFormat moneyFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
     /**
      * 1 selects Alipay and 2 selects WeChat; it is sent to submitPayment as the string "1" or "2".
      * It starts at 1 to match the Alipay checkbox that initDefaults checks.
