@@ -266,6 +266,9 @@ public class ShopsActivity extends BaseActivity implements BaseRecyclerAdapter.L
     @Override
     public void searchShops(String searchString) {
         // Both indicators are ended and load-more is marked failed. shopList is left as it was.
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         mPtrLayout.refreshComplete();
         shopAdapter.loadMoreFail();
     }
