@@ -101,6 +101,7 @@ public class NearbyUserRequests {
 
         RetrofitClient.getInstance().createProxied(ApiService.class)
                 .getUsers(request)
+                .compose(RxTransformers.<ArrayList<NearbyUserInfo>>applySchedulers())
                 .flatMap(new Func1<ArrayList<NearbyUserInfo>, Observable<NearbyUserInfo>>() {
                     @Override
                     public Observable<NearbyUserInfo> call(ArrayList<NearbyUserInfo> nearbyUserInfos) {
@@ -128,7 +129,6 @@ public class NearbyUserRequests {
                         return null;
                     }
                 })
-                .compose(RxTransformers.<UserInfo>applySchedulers())
                 .subscribe(new Subscriber<UserInfo>() {
                     @Override
                     public void onCompleted() {
