@@ -49,17 +49,21 @@ public class RechargeAccountRequests {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Of the three server messages checked here, only the unregistered-number
-                        // one is shown. The other two, and every other error, leave the setter
-                        // untouched.
-                        if (!throwable.getMessage().equals("该手机号已被注册")) {
-                            if (!throwable.getMessage().equals("请求超出当日限制，请勿刷号")) {
-                                if (throwable.getMessage().equals("该手机号尚未注册")) {
+                        // Each of the three server messages checked here, and every other error,
+                        // is passed to the setter as text.
+                        if (!"该手机号已被注册".equals(throwable.getMessage())) {
+                            if (!"请求超出当日限制，请勿刷号".equals(throwable.getMessage())) {
+                                if ("该手机号尚未注册".equals(throwable.getMessage())) {
                                     setter.setText("该手机号尚未注册");
+                                } else {
+                                    setter.setText(throwable.getMessage());
                                 }
                             } else {
                                 Log.d("onError", "onError: -------------------------------");
+                                setter.setText(throwable.getMessage());
                             }
+                        } else {
+                            setter.setText(throwable.getMessage());
                         }
                     }
 
