@@ -59,6 +59,11 @@ public class UserInfoUpdateModel  {
 
                     }
                 }
+            }, new Action1<Throwable>() {
+                @Override
+                public void call(Throwable e) {
+                    Log.e("ChangeUserInfoModule", "upload failed", e);
+                }
             });
         } else {//网络图片
             portraitUrl = url;
