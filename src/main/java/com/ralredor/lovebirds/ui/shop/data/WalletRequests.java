@@ -48,9 +48,9 @@ public class WalletRequests {
                         // Only the unregistered-number message reaches the setter. The
                         // already-registered and daily-limit messages, and any other error, show
                         // nothing.
-                        if (!throwable.getMessage().equals("该手机号已被注册")) {
-                            if (!throwable.getMessage().equals("请求超出当日限制，请勿刷号")) {
-                                if (throwable.getMessage().equals("该手机号尚未注册")) {
+                        if (!"该手机号已被注册".equals(throwable.getMessage())) {
+                            if (!"请求超出当日限制，请勿刷号".equals(throwable.getMessage())) {
+                                if ("该手机号尚未注册".equals(throwable.getMessage())) {
                                     setter.setText("该手机号尚未注册");
                                 }
                             } else {
