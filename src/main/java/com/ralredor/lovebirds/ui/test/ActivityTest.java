@@ -60,6 +60,12 @@ public class ActivityTest extends BaseActivity {
         countDownTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.reStart_btn)
     public void onClick() {
         countDownTimer.cancel();
