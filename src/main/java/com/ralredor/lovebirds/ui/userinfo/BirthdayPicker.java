@@ -107,11 +107,11 @@ public class BirthdayPicker implements DatePicker.OnDateChangedListener {
 		// The fresh instance keeps the current time of day; only year, month and day are replaced.
 		calendar = Calendar.getInstance();
 		calendar.set(year, monthOfYear, dayOfMonth);
-		// An out-of-range pick shows the limit message and falls back to birthDate, the value last
-		// given to setBirthday, not the last valid pick. timeMillis keeps its old value.
+		// An out-of-range pick shows the limit message and falls back to timeMillis, the last valid
+		// pick or the value last given to setBirthday. timeMillis keeps its old value.
 		if (calendar.getTime().after(maxDate) || calendar.getTime().before(minDate)) {
 			birthdayView.setText(R.string.userinfo_birthday_limit);
-			calendar.setTime(birthDate);
+			calendar.setTimeInMillis(timeMillis);
 			// Re-init moves the wheels back and passes this listener again.
 			datePicker.init(
 					calendar.get(Calendar.YEAR),
