@@ -358,6 +358,30 @@ public class ChangeUserInfoActivity extends BaseActivity
         // Uses the same keys that onCreate reads from the intent extras.
         outState.putParcelable("user_info", userInfo);
         outState.putParcelableArrayList("gallery_photo_info", photoList);
+        if (captureFile != null) {
+            outState.putString("capture_file", captureFile.getAbsolutePath());
+        }
+    }
+
+    /**
+     * Replaces photoList with the saved list. Saved photos that match an original photo by
+     * photoId are swapped for that original object.
+     */
+    private void restorePhotoList(List<GalleryPhotoInfo> saved) {
+        if (saved == null) {
+            return;
+        }
+        photoList.clear();
+        for (GalleryPhotoInfo photo : saved) {
+            GalleryPhotoInfo match = photo;
+            for (GalleryPhotoInfo original : originalPhotoList) {
+                if (photo.photoId != null && photo.photoId.equals(original.photoId)) {
+                    match = original;
+                    break;
+                }
+            }
+            photoList.add(match);
+        }
     }
 
     @Override
@@ -372,10 +396,14 @@ public class ChangeUserInfoActivity extends BaseActivity
         setContentView(R.layout.activity_edit_info);
         ButterKnife.bind(this);
         extras = getIntent().getExtras();
+        if (savedInstanceState != null && savedInstanceState.getString("capture_file") != null) {
+            captureFile = new File(savedInstanceState.getString("capture_file"));
+        }
         if (extras != null) {
-            userInfo = extras.getParcelable("user_info");
-            if (userInfo == null) {
+            if (savedInstanceState != null && savedInstanceState.getParcelable("user_info") != null) {
                 userInfo = savedInstanceState.getParcelable("user_info");
+            } else {
+                userInfo = extras.getParcelable("user_info");
             }
 
             // Both lists get the same element objects. An untouched photo therefore drops out of
@@ -388,6 +416,9 @@ public class ChangeUserInfoActivity extends BaseActivity
             if (list != null && list.size() > 0) {
                 photoList.addAll(list);
                 originalPhotoList.addAll(list);
+            }
+            if (savedInstanceState != null) {
+                restorePhotoList(savedInstanceState.<GalleryPhotoInfo>getParcelableArrayList("gallery_photo_info"));
             }
         }
 
@@ -612,7 +643,8 @@ public class ChangeUserInfoActivity extends BaseActivity
 
                     @Override
                     public void onError(Throwable e) {
-
+                        hideLoading();
+                        ToastUtils.showResource(ChangeUserInfoActivity.this, R.string.photolist_update_failed);
                     }
 
                     @Override
@@ -1095,6 +1127,12 @@ public class ChangeUserInfoActivity extends BaseActivity
                                 public void uploadCapture(String s) {
                                     Log.d("UserInfoFragment", "call: ");
                                     uploadPresenter.showBindResult(s,LBAppliction.getCurrentUser());
+                                }
+                            }, new Action1<Throwable>() {
+                                @Override
+                                public void call(Throwable throwable) {
+                                    hideLoading();
+                                    ToastUtils.showResource(ChangeUserInfoActivity.this, R.string.userinfo_update_failed);
                                 }
                             });
                 }
