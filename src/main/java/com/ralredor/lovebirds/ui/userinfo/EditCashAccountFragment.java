@@ -184,12 +184,18 @@ public class EditCashAccountFragment extends BaseFragment {
         phoneCodeTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                if (mEditAccountGetPhonecodeBtn == null) {
+                    return;
+                }
                 mEditAccountGetPhonecodeBtn.setEnabled(false);
                 mEditAccountGetPhonecodeBtn.setText(millisUntilFinished / 1000 + "秒");
             }
 
             @Override
             public void onFinish() {
+                if (mEditAccountGetPhonecodeBtn == null) {
+                    return;
+                }
                 mEditAccountGetPhonecodeBtn.setEnabled(true);
                 mEditAccountGetPhonecodeBtn.setText("获取验证码");
             }
