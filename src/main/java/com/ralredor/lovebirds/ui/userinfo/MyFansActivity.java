@@ -204,6 +204,7 @@ public class MyFansActivity extends BaseActivity implements BaseRecyclerAdapter.
                 break;
 
             case 2:
+                pageIndex--;
                 adapter.loadMoreFail();
                 break;
         }
