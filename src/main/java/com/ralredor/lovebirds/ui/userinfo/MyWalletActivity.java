@@ -122,7 +122,7 @@ public class MyWalletActivity extends BaseActivity implements WalletAccountContr
             case R.id.withdraws_btn:
                 // accounts is never null, because the field is initialised and afterwards only
                 // cleared and refilled. An empty list sends the user to NoAccountActivity with the
-                // last balance, which is 0 until showBalance runs.
+                // last balance, which is 0 until a balance arrives.
                 if (accounts == null || accounts.size() < 1) {
                     Intent intent = new Intent(this, NoAccountActivity.class);
                     intent.putExtra("money", money);
@@ -160,9 +160,9 @@ public class MyWalletActivity extends BaseActivity implements WalletAccountContr
         if (event.getId() == 549755813888L) {
             if (event.getType() == 0) {
                 if(event.getTime() == LBAppliction.getCurrentUser().userId) {
-                    // The extra must be a Double, or the unboxing cast throws. This local shadows
-                    // the money field, so the field is not updated here.
-                    double money = (Double) event.getExtra();
+                    // The extra must be a Double, or the unboxing cast throws. The money field is
+                    // updated here too.
+                    money = (Double) event.getExtra();
                     // The cast to int truncates, so 12.9 is shown as "12".
                     myMoneyNumTv.setText(Integer.toString((int) money));
                 }
