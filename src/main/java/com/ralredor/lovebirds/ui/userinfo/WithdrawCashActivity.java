@@ -40,8 +40,8 @@ public class WithdrawCashActivity extends BaseActivity {
     TextView mWithdrawCashMoneyTv;
 
     /**
-     * True while the editor or the withdraw form is shown. Every swap toggles it, so a show call
-     * and goBack have to alternate, starting from the list.
+     * True while the editor or the withdraw form is shown. Showing the editor sets it, and the
+     * other swaps toggle it.
      */
     private boolean inSubPage = false;
     private Fragment currentFragment;
@@ -118,7 +118,7 @@ public class WithdrawCashActivity extends BaseActivity {
         // activity is restored.
         fragmentManager.beginTransaction().remove(currentFragment).add(R.id.withdraw_cash_container, editCashAccountFragment).commitAllowingStateLoss();
         currentFragment = editCashAccountFragment;
-        inSubPage = !inSubPage;
+        inSubPage = true;
         mRightTv.setVisibility(View.GONE);
     }
 
