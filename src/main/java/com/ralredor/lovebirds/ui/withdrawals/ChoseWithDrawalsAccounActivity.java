@@ -175,6 +175,8 @@ public class ChoseWithDrawalsAccounActivity extends BaseActivity implements Rech
     @Override
     public void showAccounts(List<RecharAccount> accounts) {
         //展示账号
+        accountList.clear();
+        selectedIndex=-1;
         if (accounts!=null&&accounts.size()>0){
             //移除类型为0的账号
             Iterator<RecharAccount> iterator=accounts.iterator();
@@ -186,11 +188,10 @@ public class ChoseWithDrawalsAccounActivity extends BaseActivity implements Rech
                 }
             }
             // 刷新数据
-            accountList.clear();
             accountList.addAll(accounts);
-            adapter.notifyDataSetChanged();
-            choseWdlsAccounPtr.refreshComplete();
         }
+        adapter.notifyDataSetChanged();
+        choseWdlsAccounPtr.refreshComplete();
     }
     @OnClick({R.id.back_bt, R.id.commit_bt})
     public void onClick(View view) {
