@@ -207,6 +207,7 @@ public class WithDrawalsRecordActivity extends BaseActivity implements BaseRecyc
         // pageState 1 is a failed load-more and 0 a failed refresh. Any other value only shows the
         // toast.
         if (pageState == 1) {
+            pageIndex--;
             adapter.loadMoreFail();
         } else if (pageState == 0) {
             wDlsPtr.refreshComplete();
