@@ -221,7 +221,9 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher, Wa
                 break;
             case R.id.choseAccount_rl://选择账号
                 Intent intent2 = new Intent(this, ChoseWithDrawalsAccounActivity.class);
-                intent2.putExtra("accountId", account.getAccountId());//标记被选中Asccount
+                if (account != null) {
+                    intent2.putExtra("accountId", account.getAccountId());//标记被选中Asccount
+                }
                 // Request code 12 is the one matched in onActivityResult.
                 startActivityForResult(intent2, 12);
                 break;
@@ -382,8 +384,10 @@ public class WithdrawalsActivity extends BaseActivity implements TextWatcher, Wa
                     it.remove();
                 }
             }
-            this.account = accounts.get(0);
-            showAccount(account);
+            if (!accounts.isEmpty()) {
+                this.account = accounts.get(0);
+                showAccount(account);
+            }
         }
     }
 
