@@ -30,6 +30,7 @@ public class AudioPlayer {
             stop();
             icon.setImageResource(R.drawable.voice_normal);
         }else {
+            stop();
             source = src;
             playingId = sourceId;
             icon = voiceIcon;
@@ -56,8 +57,8 @@ public class AudioPlayer {
             try {
                 player.setDataSource(voicePath);
                 // prepare() is synchronous and blocks the calling thread until the file is ready.
-                // Any exception from the data source or prepare() ends setup silently, with the
-                // animation already started.
+                // Any exception from the data source or prepare() stops the animation, restores the
+                // resting icon and clears the playing state and current item.
                 player.prepare();
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -76,6 +77,11 @@ public class AudioPlayer {
                 player.start();
             } catch (Exception e) {
                 e.toString();
+                animation.stop();
+                voiceIcon.setImageResource(R.drawable.voice_normal);
+                playing = false;
+                source = VoiceSource.none;
+                playingId = -1;
             }
         }
     }
@@ -117,6 +123,7 @@ public class AudioPlayer {
                 icon.setImageResource(R.drawable.voice_normal);
             }
         }else {
+            stop();
             source = src;
             icon = voiceIcon;
             if (animation == null) {
@@ -167,6 +174,15 @@ public class AudioPlayer {
                 player.start();
             } catch (Exception e) {
                 e.toString();
+                animation.stop();
+                if(whiteIcon) {
+                    voiceIcon.setImageResource(R.drawable.voice_forwhite_white);
+                }else {
+                    voiceIcon.setImageResource(R.drawable.voice_normal);
+                }
+                playing = false;
+                source = VoiceSource.none;
+                playingId = -1;
             }
         }
     }
