@@ -191,7 +191,13 @@ public class FileDownloader {
 		return null;
 	}
 	private boolean download(DownloadTask task) {
-		Request request = new Request.Builder().url(task.url).get().build();
+		Request request;
+		try {
+			request = new Request.Builder().url(task.url).get().build();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+			return false;
+		}
 		OutputStream outputStream = null;
 		BufferedInputStream bis = null;
 		// Data goes to path + "_tmp", so the final path appears only after the rename on success.
