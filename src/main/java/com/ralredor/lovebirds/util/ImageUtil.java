@@ -28,7 +28,7 @@ public class ImageUtil {
 
     /**
      * Only targetWidth sets the scale. The height follows the source aspect ratio. Returns null
-     * when the file does not exist.
+     * when the file does not exist or cannot be decoded.
      */
     public static Bitmap loadScaledBitmap(String filePath, int targetWidth, int targetHeight,
                                           Context context) {
@@ -42,6 +42,9 @@ public class ImageUtil {
         try {
             Bitmap rough = BitmapFactory.decodeStream(
                     new FileInputStream(filePath), null, options);
+            if (rough == null) {
+                return null;
+            }
 
             // The 1.0f forces float division, because integer division would give 0 for any
             // downscale. Example: a 1000x800 source with targetWidth 500 gives scale 0.5 and a
