@@ -50,9 +50,11 @@ public class VoiceRecorder {
             @Override
             public void run() {
                 while (recording) {
-                    MediaRecorder current = recorder;
-                    if (current != null) {
-                        handler.sendEmptyMessage(current.getMaxAmplitude() * 13 / 0x7FFF);
+                    synchronized (VoiceRecorder.this) {
+                        MediaRecorder current = recorder;
+                        if (recording && current != null) {
+                            handler.sendEmptyMessage(current.getMaxAmplitude() * 13 / 0x7FFF);
+                        }
                     }
                     try {
                         Thread.sleep(100);
@@ -87,7 +89,7 @@ public class VoiceRecorder {
         return (int) ((System.currentTimeMillis() - startTime) / 1000);
     }
 
-    private void release() {
+    private synchronized void release() {
         recording = false;
         if (recorder != null) {
             try {
