@@ -247,6 +247,10 @@ public class BannerLayout extends RelativeLayout {
 	}
 
 	private void setViews(List<View> views) {
+		if (viewPager != null) {
+			removeView(viewPager);
+			removeView(indicatorLayout);
+		}
 		viewPager = new CustomViewPager(getContext());
 		addView(viewPager);
 		// Must run after viewPager is created, since the scroller is built from its context.
