@@ -84,7 +84,7 @@ public class CropImageController extends BaseCropWidget {
                     public void run() {
                         // A null bitmap leaves the view unchanged and the loading indicator
                         // visible. The context must be a BaseActivity for this cast.
-                        if (bitmap != null) {
+                        if (bitmap != null && cropView != null) {
                             showBitmap(bitmap);
                             ((BaseActivity) context).hideLoading();
                         }
