@@ -138,12 +138,12 @@ public class CustomSwitch extends View {
                 if (Build.VERSION.SDK_INT >= 21) {
                     TypedValue typed1 = new TypedValue();
                     context.getTheme().resolveAttribute(android.R.attr.colorPrimary, typed1, true);
-                    if (typed1.data > 0) {
+                    if (typed1.data != 0) {
                         onColor = typed1.data;
                     }
                     TypedValue typed2 = new TypedValue();
                     context.getTheme().resolveAttribute(android.R.attr.colorPrimaryDark, typed2, true);
-                    if (typed2.data > 0) {
+                    if (typed2.data != 0) {
                         onStrokeColor = typed2.data;
                     }
                 }
