@@ -165,7 +165,7 @@ public class DeleteListView extends ListView implements View.OnClickListener, Vi
                         case 1:
                             View v = convertView = adapter.getView(position, null, parent);
                             RelativeLayout layout;
-                            if (v instanceof RelativeLayout) {
+                            if (v instanceof RelativeLayout && v.findViewById(R.id.delete_bt) != null) {
                                 layout = (RelativeLayout) v;
                                 // The row's first child goes back to the adapter as convertView,
                                 // and the returned view takes slot 0.
