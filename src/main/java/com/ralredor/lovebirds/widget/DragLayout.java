@@ -124,8 +124,8 @@ public class DragLayout extends LinearLayout {
 
         @Override
         public boolean tryCaptureView(View child, int pointerId) {
-            // Only children whose id equals 0 can be captured.
-            return child.getId() == 0;
+            // Only the content child can be captured.
+            return child == content;
         }
 
         @Override
