@@ -290,7 +290,8 @@ public class EaseVoiceRecorderView extends RelativeLayout {
                     boolean isAudioPlaying = playingRecord.isAudioPlaying;
                 }
             } catch (Exception e) {
-                System.out.println();
+                e.printStackTrace();
+                stopPlayback();
             }
         }
     }
@@ -345,6 +346,9 @@ public class EaseVoiceRecorderView extends RelativeLayout {
 
     private void setupVisualizer(MediaPlayer mediaPlayer) {
         // The smallest supported capture size keeps each waveform buffer short.
+        if (visualizer != null) {
+            visualizer.release();
+        }
         visualizer = new Visualizer(mediaPlayer.getAudioSessionId());
         visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[0]);
         Visualizer.OnDataCaptureListener captureListener = new Visualizer.OnDataCaptureListener() {
