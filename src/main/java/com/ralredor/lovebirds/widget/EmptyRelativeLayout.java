@@ -152,6 +152,7 @@ public class EmptyRelativeLayout extends RelativeLayout {
             progressBar.setVisibility(View.GONE);
         }
         childrenHidden = false;
+        emptyImage.setImageResource(imageId);
         retryButton.setVisibility(VISIBLE);
         emptyImage.setVisibility(VISIBLE);
     }
