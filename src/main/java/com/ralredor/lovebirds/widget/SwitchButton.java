@@ -144,7 +144,6 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener
             invalidate();
             ((ImageView) getChildAt(0)).setImageResource(open ? R.mipmap.icon_faqiyuyin_wanjubuttonon : R.mipmap.icon_faqiyuyin_wanjubuttonoff);
             setBackgroundResource(open ? R.mipmap.icon_faqiyuyin_wanjubgon : R.mipmap.icon_faqiyuyin_wanjubgoff);
-            if (changeListener != null) changeListener.onSwitchChanged(open);
         }
 
     }
@@ -180,7 +179,9 @@ public class SwitchButton extends FrameLayout implements View.OnClickListener
         setOpen(!open);
         // Animates toward the new state's position; computeScroll drives the slide.
         dragHelper.smoothSlideViewTo(getChildAt(0), open ? openLeft : (int) position.x, (int) position.y);
-        if (changeListener != null) changeListener.onSwitchChanged(open);
+        invalidate();
+        ((ImageView) getChildAt(0)).setImageResource(open ? R.mipmap.icon_faqiyuyin_wanjubuttonon : R.mipmap.icon_faqiyuyin_wanjubuttonoff);
+        setBackgroundResource(open ? R.mipmap.icon_faqiyuyin_wanjubgon : R.mipmap.icon_faqiyuyin_wanjubgoff);
     }
 
     public void setChangeListener(SwitchListener changeListener)
