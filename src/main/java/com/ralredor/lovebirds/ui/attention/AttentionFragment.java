@@ -209,6 +209,9 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerAdapt
                     @Override
                     public void run() {
                         Logger.refreshPagedList((List) event.getExtra(), userList, pageNo, PAGE_SIZE, event.getType(), adapter, mAttentionRecyclerRefresh);
+                        if (event.getType() != 0 && pageNo > 1) {
+                            pageNo--;
+                        }
                         mServiceIv.setVisibility(View.GONE);
                     }
                 });

@@ -312,6 +312,9 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                         public void run() {
                             Logger.refreshPagedList((List<UserInfo>) event.getExtra(),
                                     userList, page, pageSize, event.getType(), adapter, mAttentionRecyclerRefresh);
+                            if (event.getType() != 0 && page > 1) {
+                                page--;
+                            }
                         }
                     });
                 }

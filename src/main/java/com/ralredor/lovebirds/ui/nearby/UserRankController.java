@@ -273,6 +273,9 @@ public class UserRankController extends BaseFragment implements View.OnClickList
                 this.adapter.loadMoreEnd();
             }
         } else {
+            if (this.page > 1) {
+                this.page--;
+            }
             this.adapter.loadMoreFail();
         }
         refreshLayout.refreshComplete();// 停止刷新

@@ -217,7 +217,7 @@ public class ShopListToShareActivity extends BaseActivity implements BaseRecycle
      */
     @Override
     public void loadMore() {
-        // The page number grows before the request; showMessage does not set it back.
+        // The page number grows before the request; showMessage sets it back.
         pageNum++;
         presenter.setCategory(pageNum);
     }
@@ -254,6 +254,9 @@ public class ShopListToShareActivity extends BaseActivity implements BaseRecycle
      */
     @Override
     public void showMessage(String error) {
+        if (pageNum > 1) {
+            pageNum--;
+        }
         shopSharePcfl.refreshComplete();
         hideLoading();
         Log.d("ShopListToShareActivity", "onError: =========================");

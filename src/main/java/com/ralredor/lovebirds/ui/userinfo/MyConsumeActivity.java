@@ -187,6 +187,9 @@ public class MyConsumeActivity extends BaseActivity implements BaseRecyclerAdapt
         // filled or extended from the returned page.
         if (message.getId() == 274877906944L) {
             Logger.refreshPagedList(((List<BillingInfo>) message.getExtra()), billingList, pageNum, pageSize, message.getType(), adapter, ptrFrame);
+            if (message.getType() != 0 && pageNum > 1) {
+                pageNum--;
+            }
             // The vertical line is only ever made visible here, never hidden again.
             if (billingList.size() > 0) {
                 verticalLine.setVisibility(View.VISIBLE);

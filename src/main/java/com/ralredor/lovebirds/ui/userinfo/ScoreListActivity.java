@@ -143,6 +143,9 @@ public class ScoreListActivity extends BaseActivity implements BaseRecyclerAdapt
             // page is passed so the result handler can tell a first page from an appended one.
             Logger.refreshPagedList(evaluateBeanList, scoreList, page, 10, event.getType(), listAdapter,
                     mScoreListRvFrame);
+            if (event.getType() != 0 && page > 1) {
+                page--;
+            }
         }
     }
 
