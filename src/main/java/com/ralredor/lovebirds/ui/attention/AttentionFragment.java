@@ -204,7 +204,7 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerAdapt
         if (id == 18014398509481984L) {
             // List results are applied only when getTime() is 1. They are posted so the update
             // runs on the UI thread.
-            if (event.getTime() == 1) {
+            if (event.getTime() == 1 && mAttentionRecyclerRefresh != null) {
                 mAttentionRecyclerRefresh.post(new Runnable() {
                     @Override
                     public void run() {
@@ -217,7 +217,9 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerAdapt
                 });
             }
         } else if (id == 1048576L) {
-            ((BaseActivity) getActivity()).hideLoading();
+            if (getActivity() != null) {
+                ((BaseActivity) getActivity()).hideLoading();
+            }
             // Type 0 restarts loading from the first page.
             if (event.getType() == 0) {
                 pageNo = 1;
