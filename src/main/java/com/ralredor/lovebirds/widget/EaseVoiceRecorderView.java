@@ -450,6 +450,7 @@ public class EaseVoiceRecorderView extends RelativeLayout {
         }
         if (visualizer != null) {
             visualizer.setEnabled(false);
+            visualizer.release();
             visualizer = null;
         }
     }

@@ -427,6 +427,7 @@ public class CallingFragment extends BaseFragment implements CompoundButton.OnCh
 		}
 		if(visualizer != null) {
 			visualizer.setEnabled(false);
+			visualizer.release();
 			visualizer = null;
 			ClientUtils.getInstance().ctrlDev(0, 1, 1, 0);
 		}
