@@ -468,7 +468,8 @@ public class ImageSelectFragment extends BaseFragment implements LoaderManager.L
             }
 
             folderNames.remove("Recently100");
-            folderNames.add(0, "Recently100");
+            if (!allImages.isEmpty())
+                folderNames.add(0, "Recently100");
             recentImages = imagesByFolder.get("Recently100");
             if (recentImages != null && recentImages.size() >= 0) {
 

@@ -46,8 +46,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Lists MediaStore images grouped by parent folder name, with a "Recently100" group always listed
- * first. Grid cell 0 opens the camera. A chosen image is returned with "entry" 2 and "image_path",
+ * Lists MediaStore images grouped by parent folder name, with a "Recently100" group listed first
+ * when there are any images. Grid cell 0 opens the camera. A chosen image is returned with "entry" 2 and "image_path",
  * unless it is first sent to ImageFactoryActivity for cropping.
  */
 public class ImageSelectFragment2 extends BaseFragment implements LoaderManager.LoaderCallbacks
@@ -95,9 +95,19 @@ public class ImageSelectFragment2 extends BaseFragment implements LoaderManager.
 		setRetainInstance(true);
 		setHasOptionsMenu(true);
 
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("camera_photo_path");
+		}
+
 		imagesByFolder = new HashMap<String, List<ImageManager.ImageInfo>>();
 		recentImageList = new ArrayList<ImageManager.ImageInfo>();
 		folderNames = new ArrayList<String>();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("camera_photo_path", photoPath);
 	}
 
 	@Override
