@@ -1256,7 +1256,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
             if (records != null && adapter != null) {
                 for (int i = records.size() - 1; i >= 0; i--) {
                     ChatRecord item = records.get(i);
-                    if (item.msgId.equals(fakeId)) {
+                    if (TextUtils.equals(item.msgId, fakeId)) {
                         item.sendStatus = sendStatus;
                         item.msgId = realId;
                         if (i == 0) {
@@ -1279,7 +1279,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
                     if (task.id == peerInfo.userId) {
                         for (int i = records.size() - 1; i >= 0; i--) {
                             ChatRecord record = records.get(i);
-                            if (record.msgId.equals(task.name)) {
+                            if (TextUtils.equals(record.msgId, task.name)) {
                                 record.loadFileFlag = 0;
                                 adapter.notifyDataSetChanged();
                                 break;
@@ -1420,7 +1420,7 @@ public class ChatTabFragment extends BaseFragment implements View.OnClickListene
         } else {
             for (int i = records.size() - 1; i >= 0; i--) {
                 ChatRecord record = records.get(i);
-                if (record.msgId.equals(item.msgId)) {
+                if (TextUtils.equals(record.msgId, item.msgId)) {
                     int statusId = record.interactRecord.statusId;
                     if (statusId == -1) {
                         record.interactRecord.statusId = 0;
