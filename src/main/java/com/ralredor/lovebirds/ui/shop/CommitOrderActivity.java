@@ -33,7 +33,9 @@ import com.ralredor.lovebirds.util.ToastUtils;
 import com.ralredor.lovebirds.widget.BaseActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -122,7 +124,7 @@ public class CommitOrderActivity extends BaseActivity implements
      * exactly two parts: 12.5 becomes "12.50", then "12" and "50". This assumes the default locale
      * uses "." as the decimal separator.
      */
-    DecimalFormat moneyFormat = new DecimalFormat("#0.00");
+    DecimalFormat moneyFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
     private CreateOrderContract.View2 presenter;
 
     private boolean hasAddressList = false;
