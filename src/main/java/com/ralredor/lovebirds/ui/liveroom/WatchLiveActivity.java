@@ -316,6 +316,9 @@ public class WatchLiveActivity extends BaseActivity {
 
             @Override
             public void onUserInfoClick() {
+                if (liveInfo.userInfo == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // The anchor's info is handed to the profile screen under "user_info".
                 bundle.putParcelable("user_info", liveInfo.userInfo);

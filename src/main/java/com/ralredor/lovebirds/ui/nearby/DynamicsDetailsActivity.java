@@ -436,7 +436,7 @@ public class DynamicsDetailsActivity extends BaseActivity implements
                     return;
                 // Task type 0 is the value passed to enqueue by the download button in onClick.
                 if (downloadTask.type == 0) {
-                    if (downloadTask.id != dynamicInfo.userId
+                    if (dynamicInfo == null || downloadTask.id != dynamicInfo.userId
                             || downloadTask.name != dynamicInfo.dynamicId)
                         return;
                     playVideo(dynamicInfo.videoUrl.get(0));//播放视频
