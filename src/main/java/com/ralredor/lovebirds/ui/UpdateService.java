@@ -212,7 +212,7 @@ public class UpdateService extends Service {
                         total += count;
 
                         // publishing the progress....
-                        publishProgress((int) (total * 1.0f / fileLength * 100));
+                        publishProgress(fileLength > 0 ? (int) (total * 1.0f / fileLength * 100) : 0);
                     }
                     // The stream is closed before the signature check so the archive is complete
                     // on disk. Setting it to null keeps finally from closing it twice.
