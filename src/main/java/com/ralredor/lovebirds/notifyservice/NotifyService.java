@@ -415,9 +415,9 @@ private ClientUtils.OnClientListener clientListener=new ClientUtils.OnClientList
 	}
 
 	@Override
-	public void onLogout(boolean isKicked) {
+	public void onLogout(boolean success) {
 		EventMessage em=new EventMessage(2305843009213693952L);
-		em.setFlag(isKicked);
+		em.setFlag(success);
 		EventCenter.getInstance().post(em);
 	}
 

@@ -648,13 +648,13 @@ public class ChatService {
         @Override
         public void onSuccess() {
             Logger.info("logoutCallBack onSuccess");
-            UserManager.getInstance().setOnline(true);
+            UserManager.getInstance().notifyLogout(true);
         }
 
         @Override
         public void onError(int code, String error) {
             if (retryCount > 3) {
-                UserManager.getInstance().setOnline(false);
+                UserManager.getInstance().notifyLogout(false);
                 retryCount = 0;
             } else {
                 if (!TextUtils.isEmpty(loginAccount) && !TextUtils.isEmpty(loginPassword)) {

@@ -2198,8 +2198,8 @@ public class UserManager {
 		callback.notifyLogin(ret,(UserInfo) null);
 	}
 
-	public void setOnline(boolean isAlarm) {
-		callback.notifyLogout(isAlarm);
+	public void notifyLogout(boolean success) {
+		callback.notifyLogout(success);
 	}
 
 	private ChatService.ChatEventListener messageListener = new ChatService.ChatEventListener() {
