@@ -6,7 +6,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -64,7 +63,7 @@ public class UserDynamicsActivity extends BaseActivity {
         // The adapter holds this same list instance, so every later change to dynamics needs a
         // notifyDataSetChanged.
         adapter = new NearbyDynamicsAdapter(dynamics, userInfo, this);
-        recyclerView = findRecyclerView(findViewById(android.R.id.content));
+        recyclerView = (RecyclerView) findViewById(R.id.dynamics_rv);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -149,22 +148,6 @@ public class UserDynamicsActivity extends BaseActivity {
 
     private void initExtras() {
 
-    }
-
-    private RecyclerView findRecyclerView(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecyclerView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Override
