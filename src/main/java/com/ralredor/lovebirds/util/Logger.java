@@ -228,9 +228,9 @@ public class Logger {
     }
 
     /**
-     * 分页结果：成功的第 1 页（空页也是）替换列表，以后的页追加；type 0 为成功，不足一页表示到底；任何情况都结束下拉刷新
+     * 分页结果：成功的第 1 页（空页也是）替换列表，以后的页追加；type 0 为成功，不足一页表示到底；任何情况都结束下拉刷新；返回下次用的页码，加载更多失败时退回一页
      */
-    public static void refreshPagedList(List data, List list, int page, int pageSize, int type,
+    public static int refreshPagedList(List data, List list, int page, int pageSize, int type,
                                         BaseRecyclerAdapter adapter, PtrFrameLayout frameLayout) {
         if (type == 0 && page == 1) {
             list.clear();
@@ -249,5 +249,6 @@ public class Logger {
             adapter.loadMoreFail();
         }
         frameLayout.refreshComplete();
+        return type != 0 && page > 1 ? page - 1 : page;
     }
 }

@@ -208,10 +208,7 @@ public class AttentionFragment extends BaseFragment implements BaseRecyclerAdapt
                 mAttentionRecyclerRefresh.post(new Runnable() {
                     @Override
                     public void run() {
-                        Logger.refreshPagedList((List) event.getExtra(), userList, pageNo, PAGE_SIZE, event.getType(), adapter, mAttentionRecyclerRefresh);
-                        if (event.getType() != 0 && pageNo > 1) {
-                            pageNo--;
-                        }
+                        pageNo = Logger.refreshPagedList((List) event.getExtra(), userList, pageNo, PAGE_SIZE, event.getType(), adapter, mAttentionRecyclerRefresh);
                         mServiceIv.setVisibility(View.GONE);
                     }
                 });

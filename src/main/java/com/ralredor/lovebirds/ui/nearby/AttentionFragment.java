@@ -310,11 +310,8 @@ public class AttentionFragment extends BaseFragment implements View.OnClickListe
                     mAttentionRecyclerRefresh.post(new Runnable() {
                         @Override
                         public void run() {
-                            Logger.refreshPagedList((List<UserInfo>) event.getExtra(),
+                            page = Logger.refreshPagedList((List<UserInfo>) event.getExtra(),
                                     userList, page, pageSize, event.getType(), adapter, mAttentionRecyclerRefresh);
-                            if (event.getType() != 0 && page > 1) {
-                                page--;
-                            }
                         }
                     });
                 }

@@ -186,10 +186,7 @@ public class MyConsumeActivity extends BaseActivity implements BaseRecyclerAdapt
         // Only billing-list events are handled; the page state is passed on so the list can be
         // filled or extended from the returned page.
         if (message.getId() == 274877906944L) {
-            Logger.refreshPagedList(((List<BillingInfo>) message.getExtra()), billingList, pageNum, pageSize, message.getType(), adapter, ptrFrame);
-            if (message.getType() != 0 && pageNum > 1) {
-                pageNum--;
-            }
+            pageNum = Logger.refreshPagedList(((List<BillingInfo>) message.getExtra()), billingList, pageNum, pageSize, message.getType(), adapter, ptrFrame);
             // The vertical line is only ever made visible here, never hidden again.
             if (billingList.size() > 0) {
                 verticalLine.setVisibility(View.VISIBLE);

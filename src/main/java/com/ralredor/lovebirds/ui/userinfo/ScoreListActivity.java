@@ -141,11 +141,8 @@ public class ScoreListActivity extends BaseActivity implements BaseRecyclerAdapt
         if (event.getId() == 9007199254740992L) {
             List<UserScoreInfo> evaluateBeanList = (List<UserScoreInfo>) event.getExtra();
             // page is passed so the result handler can tell a first page from an appended one.
-            Logger.refreshPagedList(evaluateBeanList, scoreList, page, 10, event.getType(), listAdapter,
+            page = Logger.refreshPagedList(evaluateBeanList, scoreList, page, 10, event.getType(), listAdapter,
                     mScoreListRvFrame);
-            if (event.getType() != 0 && page > 1) {
-                page--;
-            }
         }
     }
 
