@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -124,10 +125,10 @@ public class UserInfoTest {
         // 阿杰's 500 coins at 3 a minute: after 163 minutes less than four minutes are left.
         AppHost.idle(Duration.ofMinutes(170));
         AppHost.waitFor("the call to end", call::isFinishing);
-        // The low-balance hang-up ends the call; its minute timer stops, so no later warning or
-        // charge follows the end-of-call message.
+        // The low-balance hang-up ends the call and its minute timer: no later warning or charge.
+        int toasts = ShadowToast.shownToastCount();
         AppHost.idle(Duration.ofMinutes(3));
-        assertEquals("通话已结束", AppHost.lastToast());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(377, shadowOf(call).getResultCode());
         Screens.returnResult(profile, call);
         AppHost.waitFor("the top-up prompt", () -> ShadowDialog.getLatestDialog().isShowing()
