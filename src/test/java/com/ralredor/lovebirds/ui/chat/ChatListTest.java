@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.ImHub;
 
-import java.time.Duration;
-
 @RunWith(RobolectricTestRunner.class)
 public class ChatListTest {
 
@@ -121,7 +119,16 @@ public class ChatListTest {
         ImHub.get().send(text(11001, "系统通知", 10001, "今晚维护"));
         ImHub.get().send(text(11001, "系统通知", 10001, "明早恢复"));
         AppHost.waitFor("the new notices", () -> rowWith(rows, R.id.sysMsgContent_tv, "明早恢复") >= 0);
-        AppHost.idle(Duration.ofSeconds(1));
-        assertEquals("three notices and the end row", 4, rows.getAdapter().getItemCount());
+        // a reload clears the rows until its answer comes: wait until the count holds for a second
+        long[] count = {-1, 0};
+        AppHost.waitFor("the reloads to end", () -> {
+            int now = rows.getAdapter().getItemCount();
+            if (now != count[0]) {
+                count[0] = now;
+                count[1] = System.currentTimeMillis();
+            }
+            return now > 1 && System.currentTimeMillis() - count[1] > 1000;
+        });
+        assertEquals("three notices and the end row", 4, count[0]);
     }
 }
