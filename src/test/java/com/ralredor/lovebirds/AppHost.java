@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -61,6 +62,21 @@ public final class AppHost {
             }
         }
         return server;
+    }
+
+    /** Runs the steps with the replacement server down, as on a lost network, then starts it again. */
+    public static void offline(Runnable steps) {
+        int port = URI.create(server().getBaseUrl()).getPort();
+        server().stop();
+        try {
+            steps.run();
+        } finally {
+            try {
+                server().start(port);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /**

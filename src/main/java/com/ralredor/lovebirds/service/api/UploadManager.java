@@ -9,6 +9,7 @@ import com.ralredor.lovebirds.protocol.bean.QiniuUploadToken;
 import com.ralredor.lovebirds.protocol.bean.UploadToken;
 import com.ralredor.lovebirds.protocol.bean.UploadTokenVo;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +89,11 @@ public class UploadManager {
 
 									@Override
 									public void onUploaded(String key, h info,	JSONObject resp, int count) {
+										// A failed upload has no reply, and fails the batch.
+										if (resp == null) {
+											subscriber.onError(new IOException("upload failed: " + key));
+											return;
+										}
 										// Each callback emits one URL, in the order callbacks
 										// arrive.
 										String url = vo.getUrl() + info.j_2 + key;

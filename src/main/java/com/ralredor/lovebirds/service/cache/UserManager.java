@@ -170,6 +170,12 @@ public class UserManager {
 					messageService.addReceivedCallMessage(callBasicInfo.getUserId(), userId, callBasicInfo.getNickName(), callBasicInfo.getGender(), gson.toJson(callMessageBody));
 				}
 			}
+		}, new Action1<Throwable>() {
+
+			@Override
+			public void call(Throwable e) {
+				// Without the caller's info the call is not shown.
+			}
 		});
 	}
 
@@ -722,6 +728,11 @@ public class UserManager {
 						if(!TextUtils.isEmpty(url)) {
 							callback.notifyUploadUserIcon(0, filePath, url);
 						}
+					}
+				}, new Action1<Throwable>() {
+					@Override
+					public void call(Throwable e) {
+						callback.notifyUploadUserIcon(1, filePath, null);
 					}
 				});
 	}

@@ -132,8 +132,8 @@ public class ImageFactoryFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (cropper != null) {
             cropper.release();

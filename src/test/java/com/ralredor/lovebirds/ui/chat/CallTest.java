@@ -3,8 +3,10 @@ package com.ralredor.lovebirds.ui.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -100,5 +102,24 @@ public class CallTest {
 
         ImHub.get().end("lb10003", CallError.ERROR_NONE);
         AppHost.waitFor("the call screen to close", call::isFinishing);
+    }
+
+    @Test
+    public void aCallWhoseCallerCannotBeLookedUpOfflineIsNotShown() {
+        // the looper hands what a posted task throws to the thread's handler, as a crash
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        AppHost.offline(() -> {
+            ImHub.get().call("lb10003", "lb10001");
+            long end = System.currentTimeMillis() + 3000;
+            AppHost.waitFor("the caller lookup to fail", () -> System.currentTimeMillis() > end);
+        });
+        ImHub.get().end("lb10003", CallError.ERROR_NONE);
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        Intent next;
+        while ((next = shadowOf(AppHost.app()).getNextStartedActivity()) != null) {
+            assertNotEquals(RealTimeCallActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +62,15 @@ public class BeAngelTest {
         AppHost.idle(Duration.ZERO);
     }
 
+    /** A small photo, as the picker hands it back. */
+    private static File photo() throws IOException {
+        File photo = new File(AppHost.app().getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return photo;
+    }
+
     private static String text(Activity angel, int id) {
         return ((TextView) angel.findViewById(id)).getText().toString();
     }
@@ -74,10 +84,7 @@ public class BeAngelTest {
 
         angel.findViewById(R.id.upDateIcon_btn).performClick();
         Intent pick = shadowOf(angel).getNextStartedActivityForResult().intent;
-        File photo = new File(AppHost.app().getCacheDir(), "me.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = photo();
         shadowOf(angel).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getPath()));
         AppHost.waitFor("the portrait", () -> !LBAppliction.getCurrentUser().portraitUrl.isEmpty());
         assertEquals("还没有录音介绍！", apply(angel));
@@ -107,6 +114,21 @@ public class BeAngelTest {
         Activity profile = Robolectric.buildActivity(UserInfoActivity.class, new Intent(AppHost.app(),
                 UserInfoActivity.class).putExtra("user_info", LBAppliction.getCurrentUser())).setup().get();
         AppHost.waitFor("the service on the profile", () -> text(profile, R.id.userInfo_vp_tv).equals("12分钟"));
+    }
+
+    @Test
+    public void aPortraitUploadThatFailsOfflineIsReported() throws IOException {
+        AppHost.loginAs("13800000004");
+        Activity angel = open();
+        angel.findViewById(R.id.upDateIcon_btn).performClick();
+        Intent pick = shadowOf(angel).getNextStartedActivityForResult().intent;
+        File photo = photo();
+        int toasts = ShadowToast.shownToastCount();
+        AppHost.offline(() -> {
+            shadowOf(angel).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("image_path", photo.getPath()));
+            AppHost.waitFor("the failure", () -> ShadowToast.shownToastCount() > toasts);
+        });
+        assertTrue(LBAppliction.getCurrentUser().portraitUrl.isEmpty());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -95,6 +96,23 @@ public class FillUserInfoTest {
         LBAppliction.refreshCurrentUser();
         assertEquals("小雨儿", LBAppliction.getCurrentUser().nickName);
         assertEquals(portrait, LBAppliction.getCurrentUser().portraitUrl);
+    }
+
+    @Test
+    public void theCropOutlivesLeavingTheAppAndAnOfflineUploadFails() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppHost.loginAs("13800000002");
+        ActivityController<ImageFactoryActivity> crop = Robolectric.buildActivity(ImageFactoryActivity.class,
+                new Intent(AppHost.app(), ImageFactoryActivity.class).putExtra("image_path", galleryPhoto())).setup();
+        AppHost.waitFor("the photo in the crop view", () -> crop.get().findViewById(
+                R.id.imagefactory_crop_civ_display).getWidth() > 0);
+        AppHost.idle(Duration.ofMillis(100));
+        crop.pause().stop().restart().start().resume();
+        AppHost.offline(() -> {
+            crop.get().findViewById(R.id.imagefactory_btn_right).performClick();
+            AppHost.waitFor("the failed upload", () -> "头像上传失败".equals(AppHost.lastToast()));
+        });
+        assertTrue(!crop.get().isFinishing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Withdrawals: accounts with an SMS code, the withdraw request, its records and detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +129,13 @@ public class WithdrawTest {
         askCode(withdraw, "13800000002", null);
         Touch.click(withdraw, R.id.commitWithDrawalsBtn);
         assertEquals("账户可提现金额不足50元，不予提现！", AppHost.lastToast());
+
+        // five codes so far; the day's tenth is the last the server sends, and the next is refused
+        for (int asked = 6; asked <= 11; asked++) {
+            int toasts = ShadowToast.shownToastCount();
+            Touch.click(withdraw, R.id.getWdlsCode_tv);
+            AppHost.waitFor("the answer to code " + asked, () -> ShadowToast.shownToastCount() > toasts);
+        }
+        assertEquals("请求超出当日限制，请勿刷号", AppHost.lastToast());
     }
 }

@@ -53,6 +53,11 @@ public class UserInfoModule {
                         UserInfoModule.this.submitUserInfo(info, UserInfoModule.this.pendingPortraitUrl, callback);
                     }
                 }
+            }, new Action1<Throwable>() {
+                @Override // rx.functions.Action1
+                public void call(Throwable e) {
+                    callback.setText(e.getMessage());
+                }
             });
         }
     }
@@ -74,6 +79,7 @@ public class UserInfoModule {
 
             @Override // rx.Observer
             public void onError(Throwable e) {
+                callback.setText(e.getMessage());
             }
 
             @Override // rx.Observer

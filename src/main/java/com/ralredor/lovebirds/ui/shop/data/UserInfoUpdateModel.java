@@ -63,6 +63,7 @@ public class UserInfoUpdateModel  {
                 @Override
                 public void call(Throwable e) {
                     Log.e("ChangeUserInfoModule", "upload failed", e);
+                    callback.setText(e.getMessage());
                 }
             });
         } else {//网络图片
@@ -106,14 +107,14 @@ public class UserInfoUpdateModel  {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.setText(e.getMessage());
                     }
 
                     @Override
                     public void onNext(Object o) {
 
-                        // Runs only after the server accepts the update. Because onError is empty,
-                        // a failure leaves prefs untouched and the callback is never called.
+                        // Runs only after the server accepts the update. A failure leaves prefs
+                        // untouched and reaches the callback as text.
                         UserManager.getInstance().loadUserInfoFromPrefs();
                         UserManager.getInstance().saveUserInfoToPrefs(info);
 

@@ -45,17 +45,21 @@ public class WalletRequests {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // Only the unregistered-number message reaches the setter. The
-                        // already-registered and daily-limit messages, and any other error, show
-                        // nothing.
+                        // Each of the three server messages checked here, and every other error,
+                        // is passed to the setter as text.
                         if (!"该手机号已被注册".equals(throwable.getMessage())) {
                             if (!"请求超出当日限制，请勿刷号".equals(throwable.getMessage())) {
                                 if ("该手机号尚未注册".equals(throwable.getMessage())) {
                                     setter.setText("该手机号尚未注册");
+                                } else {
+                                    setter.setText(throwable.getMessage());
                                 }
                             } else {
                                 Log.d("onError", "onError: -------------------------------");
+                                setter.setText(throwable.getMessage());
                             }
+                        } else {
+                            setter.setText(throwable.getMessage());
                         }
                     }
 
