@@ -137,7 +137,7 @@ public class UpdateManager {
 
     public void checkAdvert() {
         int version = SplashView.getVersionCode(appContext);
-        String url = System.getProperty("lovebirds.server", "http://api.example:8090/") + "versions/v1/app/startAdvert?versionCode=" + version;
+        String url = System.getProperty("lovebirds.server", "https://api.example:8090/") + "versions/v1/app/startAdvert?versionCode=" + version;
         String result = FileDownloader.getInstance().httpGet(url);
         if (result != null) {
             Gson gs = new Gson();
@@ -159,7 +159,7 @@ public class UpdateManager {
         if (pkgInfo != null) {
             int versionCode = pkgInfo.versionCode;
             String versionName = pkgInfo.versionName;
-            String httpstr = System.getProperty("lovebirds.server", "http://api.example:8090/") + "versions/v1/app/upgrade?packageId=" + packageId
+            String httpstr = System.getProperty("lovebirds.server", "https://api.example:8090/") + "versions/v1/app/upgrade?packageId=" + packageId
                     + "&versionCode=" + versionCode + "&versionName=" + versionName + "&isTest=false";
 
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();

@@ -45,8 +45,8 @@ public class TelEditText extends EditText {
                     ignoreChange = false;
                     return;
                 }
-                ignoreChange = true;
                 if (formatEnabled) {
+                    ignoreChange = true;
                     // Spaces are stripped and digits regrouped 3-4-4, e.g. "13812345678" becomes
                     // "138 1234 5678" and "1381" becomes "138 1". Three or fewer digits stay as
                     // typed.

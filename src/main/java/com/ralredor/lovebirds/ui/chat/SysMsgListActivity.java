@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,7 +94,8 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
                 // Keeps the count from before clearing.
                 previousSize = records.size();
                 records.clear();
-                // Reset so sendMessage starts with no cursor; its answer replaces the shown records.
+                // Reset so sendMessage starts with no cursor; its answer replaces earlier copies of
+                // its records.
                 cursorMsgId = null;
                 loadRecords(friendInfo.userInfo);
                 presenter.sendMessage(friendInfo.userInfo, cursorMsgId);
@@ -346,7 +348,12 @@ public class SysMsgListActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     public void appendRecords(List<ChatRecord> records) {
         if (records != null && records.size() > 0) {
-            this.records.clear();
+            // Only earlier copies of these records go, so each friend's answer keeps the others'.
+            for (ChatRecord record : records) {
+                for (Iterator<ChatRecord> it = this.records.iterator(); it.hasNext();) {
+                    if (TextUtils.equals(it.next().msgId, record.msgId)) it.remove();
+                }
+            }
             Collections.reverse(records);
             this.records.addAll(records);
             cursorMsgId = this.records.get(this.records.size() - 1).msgId;

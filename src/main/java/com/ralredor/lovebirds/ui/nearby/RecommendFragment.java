@@ -320,10 +320,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void loadMore() {
-        // The page number moves forward before the request, and the result is appended in
-        // showFriends.
-        pageNum++;
-        presenter.updateMessage(pageNum, pageSize, 0,gender);
+        // The next page is asked for; pageNum moves forward in showFriends once it arrives, so a
+        // failed page is asked for again.
+        presenter.updateMessage(pageNum + 1, pageSize, 0,gender);
     }
 
     public void showSayHelloDialog() {
@@ -398,6 +397,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         // A non-empty page is merged into the list. An empty page marks the end of paging, so
         // load-more stops asking.
         if (userInfos != null && userInfos.size() > 0) {
+            pageNum++;
             this.userInfos = Logger.mergeList(this.userInfos, (ArrayList<UserInfo>) userInfos);
             adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();

@@ -500,8 +500,13 @@ public class UserInfoFragment extends BaseFragment implements IntCallback, UserB
             }
         } else if (id == 16384L) {
             // photo list of a user
-            photoInfos.clear();
             List<GalleryPhotoInfo> galleryPhotoInfoList = (List<GalleryPhotoInfo>) event.getExtra();
+            // A list whose first entry belongs to another user leaves this profile's photos as they
+            // are.
+            if (galleryPhotoInfoList != null && galleryPhotoInfoList.size() > 0 && galleryPhotoInfoList.get(0).userId != userInfo.userId) {
+                return;
+            }
+            photoInfos.clear();
             // A list is accepted only when its first entry belongs to the user shown here.
             if (galleryPhotoInfoList != null && galleryPhotoInfoList.size() > 0 && galleryPhotoInfoList.get(0).userId == userInfo.userId) {
                 photoInfos.addAll(galleryPhotoInfoList);

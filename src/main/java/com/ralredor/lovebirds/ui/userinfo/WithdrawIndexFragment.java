@@ -64,9 +64,7 @@ public class WithdrawIndexFragment extends BaseFragment {
                     holder.mCashAccountNameTv.setText(context.getString(R.string.cash_alipay, recharAccount.getRealName()));
                 }
 
-                if (hasPendingAccount) {
-                    holder.mCashAccountCommitBtn.setEnabled(false);
-                }
+                holder.mCashAccountCommitBtn.setEnabled(!hasPendingAccount);
 
                 if (recharAccount.getStatus() == 0) {
                     holder.mCashAccountMoneyTv.setText("+" + recharAccount.getMoney());
@@ -130,6 +128,7 @@ public class WithdrawIndexFragment extends BaseFragment {
             accounts.clear();
             accounts.addAll((List<RecharAccount>) msg.getExtra());
 
+            hasPendingAccount = false;
             for (RecharAccount account : accounts) {
                 if (account.getStatus() == 0) {
                     hasPendingAccount = true;

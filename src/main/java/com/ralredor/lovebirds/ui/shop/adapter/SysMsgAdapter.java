@@ -19,14 +19,21 @@ import java.text.DateFormat;
 import java.util.List;
 
 /**
- * Lists system message records. getView reads context, messages, dateFormat and listener, and this
- * class assigns none of them.
+ * Lists system message records. getView reads context, messages, dateFormat and listener, which
+ * the constructor assigns.
  */
 public class SysMsgAdapter extends BaseAdapter {
     private Context context;
     private IntCallback listener;
     private List<ChatRecord> messages;
     private DateFormat dateFormat;
+
+    public SysMsgAdapter(Context context, List<ChatRecord> messages, DateFormat dateFormat, IntCallback listener) {
+        this.context = context;
+        this.messages = messages;
+        this.dateFormat = dateFormat;
+        this.listener = listener;
+    }
 
     @Override
     public int getCount() {

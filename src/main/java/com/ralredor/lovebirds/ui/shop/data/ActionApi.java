@@ -62,11 +62,11 @@ public class ActionApi {
     public void submitSignedRequest(String sign, final ItemDataSetter attentnumdataset) {
         HttpRequest<String> httpRequest = new HttpRequest<>();
         httpRequest.setAccessToken(LBAppliction.getCurrentUser().accessToken);
+        httpRequest.setData(sign);
 
         Gson gson = new Gson();
         String json = gson.toJson(httpRequest);
         httpRequest.setMsgId(Logger.createMsgId(json));
-        httpRequest.setData(sign);
 
         RetrofitClient.getInstance().create2(ApiService.class).getVisitorCount(httpRequest)
                 .compose(RxTransformers.<Integer>applySchedulers())

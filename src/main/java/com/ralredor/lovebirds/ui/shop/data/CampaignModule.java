@@ -115,7 +115,7 @@ public class CampaignModule {
         useridlst.setLastGotTime(0L);
         request.setData(new ArrayList());
         request.getData().add(useridlst);
-        RetrofitClient.getInstance().createProxied(ApiService.class).getUsers(request).flatMap(new Func1<ArrayList<NearbyUserInfo>, Observable<NearbyUserInfo>>() {
+        RetrofitClient.getInstance().createProxied(ApiService.class).getUsers(request).compose(RxTransformers.<ArrayList<NearbyUserInfo>>applySchedulers()).flatMap(new Func1<ArrayList<NearbyUserInfo>, Observable<NearbyUserInfo>>() {
             @Override
             public Observable<NearbyUserInfo> call(ArrayList<NearbyUserInfo> d) {
                 return toUsers(d);
@@ -135,14 +135,14 @@ public class CampaignModule {
 
             public UserInfo toUserInfo(NearbyUserInfo nearbyInfo) {
                 if (nearbyInfo == null || nearbyInfo.getUserInfo() == null) {
-                    callback.setText("未找到该用户!");
+                    // onUserLoaded reports the missing user.
                     return null;
                 }
                 nearbyInfo.getUserInfo().serverInfo = nearbyInfo.getServerInfo();
                 nearbyInfo.getUserInfo().userLabel = nearbyInfo.getUserLabel();
                 return nearbyInfo.getUserInfo();
             }
-        }).compose(RxTransformers.applySchedulers()).subscribe(new Subscriber<UserInfo>() {
+        }).subscribe(new Subscriber<UserInfo>() {
             @Override // rx.Subscriber, rx.Observer
             public void onNext(UserInfo userInfo) {
                 onUserLoaded(userInfo);
