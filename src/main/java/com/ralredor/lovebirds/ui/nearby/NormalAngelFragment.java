@@ -43,7 +43,6 @@ import com.ralredor.lovebirds.widget.BaseFragment;
 import com.ralredor.lovebirds.widget.EaseVoiceRecorderView;
 import com.ralredor.lovebirds.wxapi.StringUtils;
 
-import java.io.File;
 import java.util.UUID;
 
 import net.bither.util.NativeUtil;
@@ -323,7 +322,6 @@ public class NormalAngelFragment extends BaseFragment implements ResetPasswordCo
                             // one.
                             String portraitName = UUID.randomUUID().toString() + ".jpg";
                             String imageDir = StoragePaths.getCropImageDir();
-                            new File(imageDir).mkdirs();
                             NativeUtil.a(BitmapFactory.decodeFile(portraitPath), imageDir, portraitName);
                             // This is written inside map and read in onNext, so onNext always sees
                             // the path from this same pick.
