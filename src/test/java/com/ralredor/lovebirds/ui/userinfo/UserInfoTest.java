@@ -50,6 +50,20 @@ public class UserInfoTest {
         return screen.findViewById(id).getVisibility();
     }
 
+    /** The number of toasts shown, once it has not changed for a second of real time. */
+    private static int settledToasts() {
+        long[] count = {-1, 0};
+        AppHost.waitFor("the toasts to settle", () -> {
+            int now = ShadowToast.shownToastCount();
+            if (now != count[0]) {
+                count[0] = now;
+                count[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - count[1] > 1000;
+        });
+        return (int) count[0];
+    }
+
     @Test
     public void followThenUnfollowAnotherUser() {
         AppHost.loginAs("13800000002");
@@ -126,9 +140,11 @@ public class UserInfoTest {
         AppHost.idle(Duration.ofMinutes(170));
         AppHost.waitFor("the call to end", call::isFinishing);
         // The low-balance hang-up ends the call and its minute timer: no later warning or charge.
-        int toasts = ShadowToast.shownToastCount();
+        // Answers to minute reports sent before the end still land, so counts are taken once
+        // the toasts have held for a second.
+        int toasts = settledToasts();
         AppHost.idle(Duration.ofMinutes(3));
-        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(toasts, settledToasts());
         assertEquals(377, shadowOf(call).getResultCode());
         Screens.returnResult(profile, call);
         AppHost.waitFor("the top-up prompt", () -> ShadowDialog.getLatestDialog().isShowing()
